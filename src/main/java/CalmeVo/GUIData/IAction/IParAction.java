@@ -1,0 +1,60 @@
+package CalmeVo.GUIData.IAction;
+
+import CalmeVo.Actors.Particle;
+import CalmeVo.GUIData.IChild.IActor;
+import CalmeVo.Scene;
+
+import com.badlogic.gdx.math.Vector2;
+
+import l.b.a.y.a.a;
+import l.b.a.y.a.e_2;
+
+public class IParAction extends IAction {
+    public State state = State.Play;
+
+    /**
+     * The name field is also what New passes to the Particle constructor.
+     */
+    public IParAction() {
+        name = "particle";
+    }
+
+    /**
+     * Creates a new Particle at the actor's position (anchor 1) each time it runs, rather than
+     * changing an existing one.
+     */
+    private void New(IActor actor) {
+        Vector2 pos = Scene.GetPosition(actor.GetActor(), 1);
+        Particle par = new Particle(name, pos, (e_2) actor.GetActor(""));
+        par.Start(true);
+    }
+
+    private void SetState(Particle par) {
+        if (state == State.Play) par.Start();
+        if (state == State.Stop) par.Stop();
+        if (state == State.Reset) par.Reset();
+    }
+
+    private void RunLater(IActor actor) {
+        Run(actor);
+    }
+
+    @Override
+    public a Get(IActor actor) {
+        return l.b.a.y.a.j.a.p(() -> RunLater(actor));
+    }
+
+    @Override
+    public void Run(IActor actor) {
+        // Every state except New requires the actor's GetActor() to be a Particle, or the cast
+        // throws.
+        if (state == State.New) {
+            New(actor); return;
+        }
+        SetState((Particle) actor.GetActor());
+    }
+
+    public enum State {
+        New, Reset, Play, Stop
+    }
+}

@@ -1,0 +1,299 @@
+package app.ads2;
+
+import app.ads.AdService;
+
+import CalmeVo.GDX;
+import CalmeVo.Json;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.game.AndroidLauncher;
+import com.game.InAppUpdateManager;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.tripletilematch.R;
+
+import app.game.GameController;
+
+import java.util.Locale;
+
+import l.b.a.i_2;
+import l.b.a.z.JsonValue;
+
+/**
+ * Android implementation of AdService - Ads, Analytics, Remote config
+ */
+public class PlatformBridge  implements AdService {
+    
+    // Ad Manager instance
+    public AdManager adManager = new AdManager();
+    public FrameLayout bannerContainer;
+    public AndroidLauncher launcher;
+    public long lastAppOpenTime = 0;
+    public FirebaseAnalytics analytics;
+    public l.g.e.e0.n_2 remoteConfig;
+
+    public InAppUpdateManager  updateManager;
+    public PlatformBridge(AndroidLauncher launcher) {
+        this.launcher = launcher;
+    }
+
+    @Override
+    public String getLocale() {
+        // Gives a value like "en_US", or "en_" when the locale has no country.
+        return Locale.getDefault().getLanguage() + "_" + Locale.getDefault().getCountry();
+    }
+
+
+    @Override
+    public void reportVideoAd(String screenId) {
+        JsonValue json = new JsonValue(JsonValue.ValueType.object);
+        json.f("reason",new JsonValue(screenId));
+        // Sent as event "videoAD" with the screen id under "reason".
+        logEvent("videoAD", json);
+    }
+
+    @Override
+    public void showFullscreen() {
+       adManager.showInterstitial(new AdManager.InterstitialCallback() {
+           @Override
+           public void onResult(boolean status) {
+           }
+       });
+    }
+
+    @Override
+    public void logEvent(String name, JsonValue json) {
+        try {
+            Bundle bundle = new Bundle();
+
+            Json.Foreach(json, (e)->{
+                if(app.shader.W()) bundle.putInt(e.f, e.s());
+                else bundle.putString(e.f, e.y());
+            });
+            // analytics is null until initAnalytics runs, and the catch swallows every exception,
+            // so events logged earlier are dropped.
+            analytics.logEvent(name, bundle);
+        } catch (Exception e) {}
+    }
+
+    @Override
+    public void logMessage(String message) {
+        try {
+            Bundle bundle = new Bundle();
+            analytics.logEvent(message, bundle);
+        } catch (Exception e) {}
+    }
+
+    @Override
+    public void logStartLevel(int lvl) {
+        try {
+            Bundle bundle = new Bundle();
+            // The level number is part of the event name, so level 5 logs "level_start_5".
+            analytics.logEvent("level_start_"+lvl, bundle);
+        } catch (Exception e) {}
+    }
+
+    @Override
+    public void logCompletedLevel(int lvl) {
+        try {
+            Bundle bundle = new Bundle();
+            analytics.logEvent("level_completed_"+lvl, bundle);
+        } catch (Exception e) {}
+    }
+    @Override
+    public void logFailedLevel(int lvl) {
+        try {
+            Bundle bundle = new Bundle();
+            analytics.logEvent("level_failed_"+lvl, bundle);
+        } catch (Exception e) {}
+    }
+
+
+    @Override
+    public String resolveText(String tag, String defaultValue) {
+        try{
+            var text = remoteConfig.f(tag);
+            // An empty remote value counts as unset. Any exception, including before
+            // initRemoteConfig, also returns the default.
+            if(text.equals("")) return defaultValue;
+            return text;
+        }catch (Exception e){}
+        return defaultValue;
+    }
+
+    @Override
+    public void setBannerVisible(boolean visible) {
+        adManager.setBannerVisible(visible);
+    }
+
+    @Override
+    public void clearListeners() {
+        try {
+            var packageName = launcher.getApplicationContext().getPackageName();
+            // Opens this app's store page through a market URI. If nothing can handle it, the
+            // exception is ignored.
+            launcher.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+        } catch (Exception anfe) {
+        }
+    }
+
+
+    @Override
+    public int getIntOr(String tag, int defaultValues) {
+        try{
+            var str = remoteConfig.f(tag);
+            // An empty or non-numeric value gives the default. For example, "abc" throws
+            // NumberFormatException, which is caught.
+            if(str.equals("")) return defaultValues;
+            int id= Integer.parseInt(str);
+            Log.i("test", tag +"="+id + " str:"+str);
+            return id;
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return defaultValues;
+    }
+
+    @Override
+    public boolean isRewardEnabled() {
+        return adManager.isReady();
+    }
+
+    @Override
+    public void setRewardListener(RewardListener listener) {
+
+        // Remote "appOpenTime" (default 10000 ms) throttles the ad. Within that gap the listener
+        // gets true at once.
+        long times = getIntOr("appOpenTime",10000);
+        // This persisted count rises only when the ad is not shown. With "isShowAppOpen" at 1 and
+        // "appOpenCount" at 2, calls at counts 0, 1 and 2 skip, and the fourth shows.
+        int appOpenGlobal = GDX.GetPrefInteger("appOpenCount",0);
+        if(System.currentTimeMillis()-lastAppOpenTime>times){
+            if((appOpenGlobal> getIntOr("appOpenCount",2)) && getIntOr("isShowAppOpen",0) == 1 ){
+                adManager.showAppOpen(new AdManager.AppOpenCallback() {
+                    @Override
+                    public void onResult(boolean success) {
+                        i_2.a.n(() -> listener.onRewardChanged(success));
+                    }
+                });
+            }
+            else{
+                listener.onRewardChanged(true);
+                GDX.SetPrefInteger("appOpenCount", ++appOpenGlobal);
+            }
+
+            // The timestamp is updated whether or not an ad was shown.
+            lastAppOpenTime= System.currentTimeMillis();
+        }
+        else listener.onRewardChanged(true);
+    }
+
+
+
+    @Override
+    public void setBannerListener(BannerListener listener) {
+        // Shows a rewarded ad and passes its first result value to the listener.
+        adManager.showRewarded(new AdManager.RewardedCallback() {
+            @Override
+            public void onResult(boolean rewarded) {
+                listener.onBannerChanged(rewarded);
+            }
+        });
+    }
+
+
+    public void initAnalytics() {
+        try {
+            analytics = FirebaseAnalytics.getInstance(launcher);
+        } catch (Exception e) {}
+    }
+    /**
+     * The remote config fetch finishes asynchronously, so the "hasNewVersion" read below may not
+     * see fetched values.
+     */
+    public void initView(View view) {
+
+        // The game view is wrapped so the same container can be handed to the ad manager.
+        bannerContainer = new FrameLayout(launcher);
+        bannerContainer.addView(view);
+        launcher.setContentView(bannerContainer);
+        // Initialize Ad Manager
+        adManager.init(launcher, this, bannerContainer);
+        initAnalytics();
+        onInitHook();
+        initRemoteConfig();
+        onCreateHook();
+
+
+        updateManager = new InAppUpdateManager(launcher);
+
+        if(this.getIntOr("hasNewVersion",0)==1){
+            updateManager.checkForUpdate();
+        }
+        new BannerAdLoader(launcher);
+    }
+
+    public void onInitHook() {
+    }
+    public void onCreateHook() {}
+
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    public void onStart() {
+    }
+
+    public void onStop() {
+    }
+
+    public void onDestroy() {}
+
+    public void onConfigurationChanged(Configuration newConfig) {
+        int newOrientation = newConfig.orientation;
+    }
+
+
+
+
+    public void initRemoteConfig() {
+        try{
+
+            // If setup throws, remoteConfig may stay null, and every getter then falls back to its
+            // default.
+            remoteConfig = l.g.e.e0.n_2.d();
+            l.g.e.e0.s_2.b builder = new l.g.e.e0.s_2.b();
+            builder.d(3600L); // 0 for fetch each run 3600 for last 1 hours
+            l.g.e.e0.s_2 configSettings = builder.c();
+            remoteConfig.t(R.xml.remote_config_defaults);
+            remoteConfig.r(configSettings);
+
+            remoteConfig.c().addOnCompleteListener(launcher, new OnCompleteListener<Boolean>() {
+                @Override
+                public void onComplete(Task<Boolean> task) {
+                    if (task.isSuccessful()) {
+                        boolean updated = task.getResult();
+                        Log.i("remoteconfig", "ok");
+                        // Set only on success. A failed fetch leaves the flag unchanged.
+                        GameController.remoteConfigReceived =true;
+
+                    } else {
+                        Log.i("remoteconfig", "false");
+                    }
+
+                }
+            });
+
+        }catch (Exception e){
+
+        }
+    }
+}
