@@ -3,7 +3,7 @@ package Extend.Shake;
 import CalmeVo.GUIData.IAction.IDelay;
 import CalmeVo.GUIData.IChild.IActor;
 
-import l.b.a.y.a.a;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
 public class IShake extends IDelay {
     public int offsetX = 3;
@@ -18,7 +18,7 @@ public class IShake extends IDelay {
      * Duration comes from the inherited delay. Both offsets default to 3.
      */
     @Override
-    public a Get(IActor actor){
+    public Action Get(IActor actor){
         return GShake.Get(offsetX, offsetY, GetDuration());
     }
 }

@@ -3,18 +3,18 @@ package Extend.Spine;
 import CalmeVo.AssetLoading.AssetNode;
 import CalmeVo.Assets;
 
-import l.e.a.p_2;
+import com.esotericsoftware.spine.SkeletonData;
 
 public class Assets2 extends Assets {
     public Assets2(){
         super();
-        // Registers the skeleton loader for p_2, which the Spine branch below relies on.
-        this.manager.o0(p_2.class, new SkeletonDataLoader(this.manager.b0()));
+        // Registers the skeleton loader for SkeletonData, which the Spine branch below relies on.
+        this.manager.setLoader(SkeletonData.class, new SkeletonDataLoader(this.manager.getFileHandleResolver()));
     };
     @Override
     public void Load(AssetNode node){
         // A url already known to the manager is not queued again.
-        if(this.manager.k0(node.url)){
+        if(this.manager.contains(node.url)){
             return;
         }
         if(node.kind == AssetNode.Kind.Spine){
@@ -22,7 +22,7 @@ public class Assets2 extends Assets {
             // occurrence, not only the ending.
             String atlas = node.url.replace(node.extension, "atlas");
             SkeletonDataLoader.SkeletonDataLoaderParameter parameter = new SkeletonDataLoader.SkeletonDataLoaderParameter(atlas);
-            this.manager.m0(node.url, p_2.class, parameter);
+            this.manager.load(node.url, SkeletonData.class, parameter);
         }else{
             super.Load(node);
         }

@@ -3,7 +3,7 @@ package Extend.Spine;
 import CalmeVo.GUIData.IAction.IAction;
 import CalmeVo.GUIData.IChild.IActor;
 
-import l.b.a.y.a.a;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
 public class IAnimation extends IAction {
     public String aniName = "";
@@ -20,9 +20,9 @@ public class IAnimation extends IAction {
     }
 
     @Override
-    public a Get(IActor actor){
+    public Action Get(IActor actor){
         // The animation starts only when the returned action runs, not when Get is called.
-        return l.b.a.y.a.j.a.p(()->{
+        return com.badlogic.gdx.scenes.scene2d.actions.Actions.run(()->{
             runAnimation(actor);
         });
     }

@@ -1,57 +1,57 @@
 package Extend.Spine;
 
-import l.b.a.q.c;
-import l.b.a.q.f.b;
-import l.b.a.q.f.e_2;
-import l.b.a.u.s.m_2;
-import l.e.a.o_2;
-import l.e.a.p_2;
-import l.e.a.q_2;
+import com.badlogic.gdx.assets.AssetLoaderParameters;
+import com.badlogic.gdx.assets.loaders.AsynchronousAssetLoader;
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.esotericsoftware.spine.SkeletonBinary;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
 
 /**
  * The result is held in a field between loadAsync and loadSync, so one instance handles one file
  * at a time.
  */
-public class SkeletonDataLoader extends b<p_2, SkeletonDataLoader.SkeletonDataLoaderParameter> {
-    public p_2 skeletonData;
-    public SkeletonDataLoader(e_2 resolver){
+public class SkeletonDataLoader extends AsynchronousAssetLoader<SkeletonData, SkeletonDataLoader.SkeletonDataLoaderParameter> {
+    public SkeletonData skeletonData;
+    public SkeletonDataLoader(FileHandleResolver resolver){
         super(resolver);
     }
 
     @Override
-    public l.b.a.z.a<l.b.a.q.a> getDependencies(String fileName, l.b.a.t.a file, SkeletonDataLoaderParameter parameter){
-        l.b.a.z.a<l.b.a.q.a> dependencies = new l.b.a.z.a<l.b.a.q.a>();
+    public com.badlogic.gdx.utils.Array<com.badlogic.gdx.assets.AssetDescriptor> getDependencies(String fileName, com.badlogic.gdx.files.FileHandle file, SkeletonDataLoaderParameter parameter){
+        com.badlogic.gdx.utils.Array<com.badlogic.gdx.assets.AssetDescriptor> dependencies = new com.badlogic.gdx.utils.Array<com.badlogic.gdx.assets.AssetDescriptor>();
         // The atlas is declared as a dependency so that loadAsync can fetch it from the manager by
         // the same name.
-        dependencies.b(new l.b.a.q.a<>(parameter.atlasName, m_2.class));
+        dependencies.add(new com.badlogic.gdx.assets.AssetDescriptor<>(parameter.atlasName, TextureAtlas.class));
         return dependencies;
     };
 
     @Override
-    public void loadAsync(l.b.a.q.e_2 manager, String fileName, l.b.a.t.a file, SkeletonDataLoaderParameter parameter){
+    public void loadAsync(com.badlogic.gdx.assets.AssetManager manager, String fileName, com.badlogic.gdx.files.FileHandle file, SkeletonDataLoaderParameter parameter){
         // Cleared first, so a failed parse cannot return the previous file's skeleton.
         this.skeletonData = null;
-        m_2 atlas = manager.x(parameter.atlasName, m_2.class);
+        TextureAtlas atlas = manager.get(parameter.atlasName, TextureAtlas.class);
         // A "skel" extension in any letter case uses the binary reader. Every other extension is
         // parsed as JSON.
-        if(file.d().toLowerCase().equals("skel")){
-            o_2 binary = new o_2(atlas);
-            binary.j(parameter.scale);
-            this.skeletonData = binary.f(file);
+        if(file.extension().toLowerCase().equals("skel")){
+            SkeletonBinary binary = new SkeletonBinary(atlas);
+            binary.setScale(parameter.scale);
+            this.skeletonData = binary.readSkeletonData(file);
         }else{
-            q_2 json = new q_2(atlas);
-            json.g(parameter.scale);
+            SkeletonJson json = new SkeletonJson(atlas);
+            json.setScale(parameter.scale);
 
-            this.skeletonData = json.e(file);
+            this.skeletonData = json.readSkeletonData(file);
         }
     }
 
     @Override
-    public p_2 loadSync(l.b.a.q.e_2 manager, String fileName, l.b.a.t.a file, SkeletonDataLoaderParameter parameter){
+    public SkeletonData loadSync(com.badlogic.gdx.assets.AssetManager manager, String fileName, com.badlogic.gdx.files.FileHandle file, SkeletonDataLoaderParameter parameter){
         return skeletonData;
     };
 
-    public static class SkeletonDataLoaderParameter extends c<p_2>{
+    public static class SkeletonDataLoaderParameter extends AssetLoaderParameters<SkeletonData>{
         public String atlasName; //atlas file
         public float scale;
 

@@ -7,8 +7,8 @@ import java.util.Locale;
 import com.badlogic.gdx.utils.JsonValue;
 
 /**
- * Log-only implementation: listeners are ignored, lookups return the caller's default, and the
- * rest goes to GDX.Log.
+ * Log-only implementation: listeners are answered true at once (no app open ad shown, a reward
+ * available), lookups return the caller's default, and the rest goes to GDX.Log.
  */
 public abstract class LogAdService implements AdService {
    /**
@@ -24,10 +24,12 @@ public abstract class LogAdService implements AdService {
 
    @Override
    public void setRewardListener(AdService.RewardListener listener) {
+      listener.onRewardChanged(true);
    }
 
    @Override
    public void setBannerListener(AdService.BannerListener listener) {
+      listener.onBannerChanged(true);
    }
 
    @Override

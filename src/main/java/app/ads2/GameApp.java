@@ -16,7 +16,7 @@ import app.ads.LogAdService;
 
 import app.game.GameController;
 
-import l.b.a.u.s.j_2;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 
 // luôn gán 1 biến tĩnh và biến này lưu trữ cho toàn bộ ứng dụng
 public class GameApp extends GDXGame  {
@@ -38,7 +38,7 @@ public class GameApp extends GDXGame  {
     @Override
     public Scene NewScene() {
         // The scene is 1080 by 1920, a portrait layout.
-        return new Scene(1080, 1920, new j_2());
+        return new Scene(1080, 1920, new PolygonSpriteBatch());
     }
 
     @Override

@@ -162,7 +162,7 @@ public class GameController {
     public final void prepareLevel(LevelNode node, boolean first, boolean second) {
         LogAdService.DEFAULT.logStartLevel(node.level);
         // every few recorded losses remove one tile type, keeping at least 4
-        int easing = GDX.GetPrefInteger("lose_" + LevelConfig.currentLevel, 0) / LogAdService.DEFAULT.getIntOr("subType", 4);
+        int easing = GDX.GetPrefInteger("lose_" + node.level, 0) / LogAdService.DEFAULT.getIntOr("subType", 4);
         // Example: 9 losses with subType 4 give an easing of 2, so 7 types become 5. The result
         // never drops below 4.
         int typeCount = Math.max(4, node.numberOfType - easing);

@@ -20,7 +20,7 @@ import java.util.List;
  * icon, the background image and the u_grayness shader parameter.
  */
 public class BlockActor extends Group {
-    public Runnable task;
+    public Runnable onFinish;
     public IGroup view = (IGroup) GUIData.i.Get("vBlock").Clone();
     public List<Runnable> callbacks = new ArrayList<>();
     public BlockActor(int type, IGroup parent) {
@@ -41,7 +41,7 @@ public class BlockActor extends Group {
         view.RunAction(actionName);
     }
     public void activate() {
-        paintBlock(Color.e);
+        paintBlock(Color.WHITE);
         view.SetParam("u_grayness", 0);
     }
     public void setOnClick(Runnable callback) {
@@ -52,7 +52,7 @@ public class BlockActor extends Group {
         // the action does not take the particle with it.
         Pools.GetParticle("effect3", 3, getX(Align.center), getY(Align.center), getParent()).Start(true);
         setOrigin(Align.center);
-        addAction(Actions.u(Actions.r(0, 0, 0.2f),
+        addAction(Actions.sequence(Actions.scaleTo(0, 0, 0.2f),
                 Actions.run(this::remove)));
 
     }

@@ -131,13 +131,13 @@ public class AnimatedLevelController extends LevelController {
         // block flies there for 0.2 s, takes its new icon and state, then moves to its grid spot
         // for 0.4 s.
         Vector2 vec = actor.getParent().stageToLocalCoordinates(new Vector2(rectPos));
-        actor.addAction(Actions.v(
-                Actions.moveToAligned(vec.x, vec.y, Align.center, 0.2f, Interpolation.d),
+        actor.addAction(Actions.sequence(
+                Actions.moveToAligned(vec.x, vec.y, Align.center, 0.2f, Interpolation.fastSlow),
                 Actions.run(()->{
                     actor.setIcon(b.id);
                     actor.setActive(b.active, b.percent);
                 }),
-                Actions.moveToAligned(boardPos.x, boardPos.y, Align.bottomLeft, 0.4f, Interpolation.d)));
+                Actions.moveToAligned(boardPos.x, boardPos.y, Align.bottomLeft, 0.4f, Interpolation.fastSlow)));
 
     }
 
@@ -188,10 +188,10 @@ public class AnimatedLevelController extends LevelController {
         Vector2 target = layerActors.get(layer)
                 .localToActorCoordinates(actor.getParent(), toPixels(b.GetPos()));
         GAudio.i.PlaySound("quick1");
-        actor.addAction(Actions.u(
-                Actions.k(
-                        Actions.moveToAligned(target.x, target.y, Align.bottomLeft, 0.2f, Interpolation.d),
-                        Actions.r(boardActor.getScaleX(), boardActor.getScaleY(), 0.2f)),
+        actor.addAction(Actions.sequence(
+                Actions.parallel(
+                        Actions.moveToAligned(target.x, target.y, Align.bottomLeft, 0.2f, Interpolation.fastSlow),
+                        Actions.scaleTo(boardActor.getScaleX(), boardActor.getScaleY(), 0.2f)),
                 Actions.run(()->placeBlock(b, actor, layer))));
     }
 
@@ -302,11 +302,11 @@ public class AnimatedLevelController extends LevelController {
         blockActor.setPosition(dir.x, dir.y, align);
         Vector2 pos1 = Scene.GetPosition(blockActor);
         Vector2 pos = toPixels(b.GetPos());
-        l.b.a.y.a.j.d delay = Actions.e(0.4f);
+        com.badlogic.gdx.scenes.scene2d.actions.DelayAction delay = Actions.delay(0.4f);
         Action path = MovePath.Arc(pos1, pos, curve, Align.bottomLeft, 0.4f);
-        l.b.a.y.a.j.i_2 rotate = Actions.n(0, 0.1f);
+        com.badlogic.gdx.scenes.scene2d.actions.RotateToAction rotate = Actions.rotateTo(0, 0.1f);
         // At the end the actor is set exactly to its grid position.
         RunnableAction run = Actions.run(()->moveBlockTo(b, pos));
-        blockActor.addAction(Actions.w(delay, path, rotate, run));
+        blockActor.addAction(Actions.sequence(delay, path, rotate, run));
     }
 }

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.b.a.z.s_2;
+import com.badlogic.gdx.utils.JsonValue;
 
 /**
  * Connects a Board model to its BlockActor views and the MatchController, runs the level timer,
@@ -128,7 +128,7 @@ public class LevelController {
         logic.onStuck = ()->fail();
         logic.onComboChanged =  c-> view.showCombo(c);
         logic.onProgress = p->view.setComboRatio(p);
-        logic.onScoreChanged = c-> view.showStars(c);
+        logic.onScoreChanged = (o, c)-> view.showStars(o, c);
     }
 
 
@@ -247,14 +247,14 @@ public class LevelController {
 
     public void complete() {
         onComplete.run();
-        s_2 json = level.GetJson();
+        JsonValue json = level.GetJson();
         level.info.Completed(getScore(), getStarRating(), getPlacedCount(), logic.maxCombo, json);
         LogAdService.DEFAULT.logEvent("level_completed", json);
     }
 
     public void fail() {
         onFail.run();
-        s_2 json = level.GetJson();
+        JsonValue json = level.GetJson();
         String type = "timeout";
         // A failure is reported as "timeout" only when no time is left; otherwise it is
         // "fullSlot".

@@ -22,12 +22,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import l.b.a.u.s.n_2;
-import l.b.a.w.f_2;
-import l.b.a.y.a.e_2;
-import l.b.a.y.a.i_2;
-import l.b.a.y.a.j.a;
-import l.b.a.y.a.j.j_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 
 /**
  * 消除槽位控制器：管理槽内方块动画、连击计分与音效，并通过回调通知外部。
@@ -120,7 +120,7 @@ public class MatchController
     public void lockAddButton() {
         // 8 matches the length of slotX.
         resolver.maxNum = 8;
-        view.FindChild("btAdd").setTouchable(i_2.disabled);
+        view.FindChild("btAdd").setTouchable(Touchable.disabled);
         view.FindIChild("btAdd").RunAction("off");
     }
 
@@ -231,21 +231,21 @@ public class MatchController
         if(destroy==null)
             return;
 
-        e_2 main =  (e_2) view.FindChild("main");
+        Group main =  (Group) view.FindChild("main");
         for (Block item : destroy)
         {
             BlockActor ba = blockToActor.Run(item);
 
             // 转移actor到main，保持视觉位置
-            if(!main.getChildren().i(ba,false))
+            if(!main.getChildren().contains(ba,false))
             {
                 Scene.AddActorKeepPosition(ba, main);
             }
 
             // This is drawn above the other blocks while it flies.
             ba.toFront();
-            l.b.a.y.a.a seq = a.u(a.i(ref.getX(1), ref.getY(1), 1, 0.2f, f_2.d),
-                                  a.p(ba::remove));
+            com.badlogic.gdx.scenes.scene2d.Action seq = Actions.sequence(Actions.moveToAligned(ref.getX(1), ref.getY(1), 1, 0.2f, Interpolation.fastSlow),
+                                  Actions.run(ba::remove));
             ba.addAction(seq);
         }
     }
@@ -288,10 +288,10 @@ public class MatchController
             BlockActor actor = blockToActor.Run(item);
 
             actor.toFront();
-            l.b.a.y.a.a seq = a.u(a.i(teleport.getX(1),
+            com.badlogic.gdx.scenes.scene2d.Action seq = Actions.sequence(Actions.moveToAligned(teleport.getX(1),
                                       teleport.getY(1),
-                                      1, 0.2f, f_2.d),
-                                  a.p(() -> onTeleportArrive(item, one, actor, onBoard)));
+                                      1, 0.2f, Interpolation.fastSlow),
+                                  Actions.run(() -> onTeleportArrive(item, one, actor, onBoard)));
             actor.addAction(seq);
         }
     }
@@ -325,25 +325,25 @@ public class MatchController
      */
     public final void animateThreeMatch(List<Block> destroy)
     {
-        e_2 uiGroup = (e_2) view.GetActor();
+        Group uiGroup = (Group) view.GetActor();
         // destroy needs three blocks. Only the center's sequence ends with spawnBurst, and all
         // three moves last 0.2 s.
         Block centerMain = destroy.get(1);
         BlockActor  centerActor = blockToActor.Run(centerMain);
-        n_2 second = Assets.GetTexture("" + centerMain.id);
+        TextureRegion second = Assets.GetTexture("" + centerMain.id);
         Vector2 pos = new Vector2(
             centerActor.getX(1),
             centerActor.getY(1));
         // The target is raised by 1.2 times the group height.
         pos.y += uiGroup.getHeight() * 1.2f;
 
-        l.b.a.y.a.j.f_2 first_animate = a.h(pos.x, pos.y, 1, 0.2f);
-        l.b.a.y.a.j.f_2 center_animate = a.h(pos.x, pos.y, 1, 0.2f);
-        l.b.a.y.a.j.f_2 right_animate = a.h(pos.x, pos.y, 1, 0.2f);
-        j_2 end_animate = a.p(() -> spawnBurst(destroy, pos, uiGroup, second, centerActor));
+        com.badlogic.gdx.scenes.scene2d.actions.MoveToAction first_animate = Actions.moveToAligned(pos.x, pos.y, 1, 0.2f);
+        com.badlogic.gdx.scenes.scene2d.actions.MoveToAction center_animate = Actions.moveToAligned(pos.x, pos.y, 1, 0.2f);
+        com.badlogic.gdx.scenes.scene2d.actions.MoveToAction right_animate = Actions.moveToAligned(pos.x, pos.y, 1, 0.2f);
+        RunnableAction end_animate = Actions.run(() -> spawnBurst(destroy, pos, uiGroup, second, centerActor));
 
         blockToActor.Run(destroy.get(0)).addAction(first_animate);
-        blockToActor.Run(destroy.get(1)).addAction(a.u(center_animate, end_animate));
+        blockToActor.Run(destroy.get(1)).addAction(Actions.sequence(center_animate, end_animate));
         blockToActor.Run(destroy.get(2)).addAction(right_animate);
     }
 
@@ -387,13 +387,13 @@ public class MatchController
         blockActor.setZIndex(i);
 
         // 三段式动画叠加。
-        l.b.a.y.a.a seq = a.l(
-            a.g(slotX[i], 30, duration, f_2.d),
-            a.r(1, 1, duration),
-            a.n(0, duration));
+        com.badlogic.gdx.scenes.scene2d.Action seq = Actions.parallel(
+            Actions.moveTo(slotX[i], 30, duration, Interpolation.fastSlow),
+            Actions.scaleTo(1, 1, duration),
+            Actions.rotateTo(0, duration));
 
         // onFinish 回调：执行下一个 pending callback 或清空 onFinish。
-        j_2 callback = a.p(() -> {
+        RunnableAction callback = Actions.run(() -> {
             // Queued moves run first, one per finished animation. onFinish fires only once the
             // queue is empty, after the last queued move.
             if(blockActor.callbacks.size()>0)
@@ -416,15 +416,15 @@ public class MatchController
         });
 
         // 若有正在执行的 action → 排队，等当前完成后再执行本轮移动。
-        if(blockActor.getActions().c>0)
+        if(blockActor.getActions().size>0)
         {
             blockActor.callbacks.add(()->{
-                blockActor.addAction(a.u(seq, callback));
+                blockActor.addAction(Actions.sequence(seq, callback));
             });
         }
         else // 否则直接执行。
         {
-            blockActor.addAction(a.u(seq, callback));
+            blockActor.addAction(Actions.sequence(seq, callback));
         }
     }
 
@@ -508,7 +508,7 @@ public class MatchController
      */
     public void addBlock(Block block)
     {
-        e_2 main = (e_2) view.FindChild("main");
+        Group main = (Group) view.FindChild("main");
         BlockActor a=blockToActor.Run(block);
 
         Scene.AddActorKeepTransform(a,main);
@@ -583,7 +583,7 @@ public class MatchController
 
         view.FindChild("main").clear()
             ;
-        view.FindChild("btAdd").setTouchable(i_2.enabled );
+        view.FindChild("btAdd").setTouchable(Touchable.enabled );
         view.FindIChild("btAdd").RunAction("on");
         // The width is split into 8 slots. A width of 800 gives slotX 0, 100, … 700.
         float x=view.GetActor().getWidth() / 8f;
@@ -595,7 +595,7 @@ public class MatchController
     }
 
     /** 移除方块并播放三消粒子特效 */
-    private void spawnBurst(List<Block> destroy, Vector2 position, e_2 uiGroup, n_2 second, BlockActor centerActor) {
+    private void spawnBurst(List<Block> destroy, Vector2 position, Group uiGroup, TextureRegion second, BlockActor centerActor) {
         for (Block item : destroy) {
             blockToActor.Run(item).remove();
         }

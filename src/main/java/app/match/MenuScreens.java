@@ -30,7 +30,7 @@ import app.screens.WinPopup;
 import java.util.Arrays;
 import java.util.List;
 
-import l.b.a.w.g_2;
+import com.badlogic.gdx.math.MathUtils;
 
 public class MenuScreens {
     // Receives the chosen level and the selected boosters when a level starts
@@ -41,8 +41,7 @@ public class MenuScreens {
 
     // Check if a daily reward is available and display the corresponding popup
     public final void showDailyGift() {
-        DailyGift.i.AddEvent(id -> new DailyGiftPopup(id).Show());
-        DailyGift.i.Check();
+        DailyGift.i.AddEvent(id -> { new DailyGiftPopup(id).Show(); DailyGift.i.Check(); });
     }
 
     // Check all theme items to determine if at least one theme is unlocked
@@ -269,7 +268,7 @@ public class MenuScreens {
             CountDown.i.Recheck("count_spin");
             // The button stays hidden, so each wheel screen allows one spin.
             screen.FindActor("btSpin").setVisible(false);
-            int n = g_2.n(0,items.size() - 1);
+            int n = MathUtils.random(0,items.size() - 1);
             // The same index n drives where the wheel stops and which item is collected, so both
             // always agree.
             screen.Spin(n,() -> {

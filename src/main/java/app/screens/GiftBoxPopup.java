@@ -28,7 +28,7 @@ public class GiftBoxPopup extends Popup {
         // Picked once here, so the item shown is the one later collected.
         XItem item = Util.Random(themeOrder);
 
-        overlay.getColor().d = 0.9f;
+        overlay.getColor().a = 0.9f;
         AddClick("btOpen", () -> this.openBox(item, onDone));
         item.SetView(FindIGroup("gift"));
 

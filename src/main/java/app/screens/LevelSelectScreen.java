@@ -8,12 +8,12 @@ import CalmeVo.Screens.Screen;
 
 import app.match.LevelConfig;
 
-import l.b.a.y.a.b;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class LevelSelectScreen extends Screen {
     public GDX.Runnable<Integer> onLevelSelected;
     public int currentLevel;
-    public b selectedItem;
+    public Actor selectedItem;
 
     public LevelSelectScreen(int currentLevel, int levelCount) {
         super("Level");

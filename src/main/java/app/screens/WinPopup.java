@@ -8,7 +8,7 @@ import CalmeVo.GUIData.IAction.ICountAction;
 import CalmeVo.GUIData.ILabel;
 import CalmeVo.Screens.Popup;
 
-import l.b.a.y.a.a;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
 public class WinPopup extends Popup {
 
@@ -42,17 +42,17 @@ public class WinPopup extends Popup {
         lb.SetText(((int) (startValue * 100)) + "%");
         pro.SetValue(startValue);
 
-        a delay = l.b.a.y.a.j.a.e(1.0f);
-        a count = CountAction.Get(value -> {
+        Action delay = com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(1.0f);
+        Action count = CountAction.Get(value -> {
             lb.SetText(((int) (value * 100)) + "%");
             pro.SetValue(value);
         }, startValue, endValue, 1);
 
-        a done = l.b.a.y.a.j.a.p(() -> onFinish(onDone));
+        Action done = com.badlogic.gdx.scenes.scene2d.actions.Actions.run(() -> onFinish(onDone));
 
         // Nothing plays here; the actions are added to the bar only when showDone runs.
         showDone = () -> {
-            pro.addAction(l.b.a.y.a.j.a.v(delay, count, done));
+            pro.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(delay, count, done));
         };
     }
 

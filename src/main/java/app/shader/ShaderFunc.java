@@ -4,21 +4,21 @@ import Extend.IShader;
 
 import CalmeVo.GDX;
 
-import l.b.a.u.u.s_2;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 /**
  * Run hands the held value to IShader.wrapShader and returns that same object.
  */
 public final class ShaderFunc implements GDX.Func {
-   public final s_2 shader;
+   public final ShaderProgram shader;
 
-   public ShaderFunc(s_2 shader) {
+   public ShaderFunc(ShaderProgram shader) {
       this.shader = shader;
    }
 
    @Override
    public final Object Run() {
-      s_2 shader = this.shader;
+      ShaderProgram shader = this.shader;
       IShader.wrapShader(shader);
       return shader;
    }

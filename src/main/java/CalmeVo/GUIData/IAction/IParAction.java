@@ -6,8 +6,8 @@ import CalmeVo.Scene;
 
 import com.badlogic.gdx.math.Vector2;
 
-import l.b.a.y.a.a;
-import l.b.a.y.a.e_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 public class IParAction extends IAction {
     public State state = State.Play;
@@ -25,7 +25,7 @@ public class IParAction extends IAction {
      */
     private void New(IActor actor) {
         Vector2 pos = Scene.GetPosition(actor.GetActor(), 1);
-        Particle par = new Particle(name, pos, (e_2) actor.GetActor(""));
+        Particle par = new Particle(name, pos, (Group) actor.GetActor(""));
         par.Start(true);
     }
 
@@ -40,8 +40,8 @@ public class IParAction extends IAction {
     }
 
     @Override
-    public a Get(IActor actor) {
-        return l.b.a.y.a.j.a.p(() -> RunLater(actor));
+    public Action Get(IActor actor) {
+        return com.badlogic.gdx.scenes.scene2d.actions.Actions.run(() -> RunLater(actor));
     }
 
     @Override

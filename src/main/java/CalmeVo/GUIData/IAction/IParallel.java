@@ -5,8 +5,8 @@ import CalmeVo.GUIData.IChild.IActor;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.a.y.a.a;
-import l.b.a.y.a.j.g_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 
 /**
  * Every child is built against the same actor, and each child's action is added in list order.
@@ -25,10 +25,10 @@ public class IParallel extends IMultiAction {
     }
 
     @Override
-    public a Get(IActor actor) {
-        g_2 par = GetAction();
+    public Action Get(IActor actor) {
+        ParallelAction par = GetAction();
         for (IAction ia : list) {
-            par.a(ia.Get(actor));
+            par.addAction(ia.Get(actor));
         }
         return par;
     }
@@ -37,8 +37,8 @@ public class IParallel extends IMultiAction {
     /**
      * ISequence overrides this to supply a different container and reuses the rest.
      */
-    public g_2 GetAction() {
-        return l.b.a.y.a.j.a.j();
+    public ParallelAction GetAction() {
+        return com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel();
     }
 
     @Override

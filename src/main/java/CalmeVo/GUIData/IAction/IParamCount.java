@@ -3,7 +3,7 @@ package CalmeVo.GUIData.IAction;
 import CalmeVo.Actions.CountAction;
 import CalmeVo.GUIData.IChild.IActor;
 
-import l.b.a.y.a.a;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
 public class IParamCount extends IBaseAction {
     public String paramName  = "";
@@ -17,7 +17,7 @@ public class IParamCount extends IBaseAction {
     }
 
     @Override
-    public a Get(IActor actor) {
+    public Action Get(IActor actor) {
         return CountAction.Get(param -> SetParam(actor,param), start, end, GetDuration(), iInter.value);
     }
 }

@@ -5,7 +5,7 @@ import CalmeVo.GAudio;
 import CalmeVo.GUIData.IChild.IActor;
 import CalmeVo.Reflect;
 
-import l.b.a.y.a.a;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
 public class IPlayAudio extends IAction {
     public Base base = new ISound();
@@ -18,8 +18,8 @@ public class IPlayAudio extends IAction {
     }
 
     @Override
-    public a Get(IActor actor) {
-        return l.b.a.y.a.j.a.p(() -> RunLater(actor));
+    public Action Get(IActor actor) {
+        return com.badlogic.gdx.scenes.scene2d.actions.Actions.run(() -> RunLater(actor));
     }
 
     @Override

@@ -2,7 +2,7 @@ package CalmeVo.GUIData.IAction;
 
 import CalmeVo.GUIData.IChild.IActor;
 
-import l.b.a.y.a.a;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
 public class IRepeat extends IForever {
     public int count = 1;
@@ -12,7 +12,7 @@ public class IRepeat extends IForever {
 
 
     @Override
-    public a Get(IActor actor) {
-        return l.b.a.y.a.j.a.m(count, list.get(0).Get(actor));
+    public Action Get(IActor actor) {
+        return com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(count, list.get(0).Get(actor));
     }
 }

@@ -3,7 +3,7 @@ package CalmeVo.GUIData.IAction;
 import CalmeVo.GUIData.IChild.IActor;
 import CalmeVo.Scene;
 
-import l.b.a.y.a.a;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
 public class IRotate extends IBaseAction {
     public int angle;
@@ -15,7 +15,7 @@ public class IRotate extends IBaseAction {
     }
 
     @Override
-    public a Get(IActor actor) {
+    public Action Get(IActor actor) {
         int ang = (int) actor.GetActor().getRotation();
         if (used) ang = angle;
         if (stage) ang = (int) Scene.StageToLocalRotation(angle, actor.GetActor());
@@ -24,8 +24,8 @@ public class IRotate extends IBaseAction {
         return Get(ang + add);
     }
 
-    private a Get(int angle) {
-        return l.b.a.y.a.j.a.o(angle, GetDuration(), iInter.value);
+    private Action Get(int angle) {
+        return com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateTo(angle, GetDuration(), iInter.value);
     }
 
 }

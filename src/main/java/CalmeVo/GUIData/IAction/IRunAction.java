@@ -6,7 +6,7 @@ import CalmeVo.GUIData.IChild.IActor;
 import java.util.HashMap;
 import java.util.Map;
 
-import l.b.a.y.a.a;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
 public class IRunAction extends IAction {
     public GDX.Runnable<IActor> runnable;
@@ -29,11 +29,11 @@ public class IRunAction extends IAction {
     }
 
     @Override
-    public a Get(IActor actor) {
+    public Action Get(IActor actor) {
         // The runnable is looked up once, when Get is called. Run looks it up again on every call.
         // A null runnable does nothing.
         GDX.Runnable run = GetRun(actor);
-        return l.b.a.y.a.j.a.p(() -> {
+        return com.badlogic.gdx.scenes.scene2d.actions.Actions.run(() -> {
             if (run != null) {
                 run.Run(actor);
             }

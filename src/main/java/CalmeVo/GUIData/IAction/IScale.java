@@ -2,8 +2,8 @@ package CalmeVo.GUIData.IAction;
 
 import CalmeVo.GUIData.IChild.IActor;
 
-import l.b.a.y.a.a;
-import l.b.a.y.a.b;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class IScale extends IBaseAction {
     public float scaleX = 1, scaleY = 1;
@@ -13,8 +13,8 @@ public class IScale extends IBaseAction {
     }
 
     @Override
-    public a Get(IActor actor) {
-        b ac = actor.GetActor();
+    public Action Get(IActor actor) {
+        Actor ac = actor.GetActor();
 
         float x = ac.getScaleX();
         float y = ac.getScaleY();
@@ -33,7 +33,7 @@ public class IScale extends IBaseAction {
         this.scaleY = scaleY;
     }
 
-    private a Get(float x, float y ) {
-        return l.b.a.y.a.j.a.s(x,y, GetDuration(), GetInterpolation());
+    private Action Get(float x, float y ) {
+        return com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(x,y, GetDuration(), GetInterpolation());
     }
 }

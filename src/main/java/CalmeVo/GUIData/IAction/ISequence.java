@@ -1,7 +1,7 @@
 package CalmeVo.GUIData.IAction;
 
-import l.b.a.y.a.j.a;
-import l.b.a.y.a.j.g_2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 
 /**
  * Child handling is inherited from IParallel. Only the container from GetAction differs.
@@ -12,8 +12,8 @@ public class ISequence extends IParallel {
     }
 
     @Override
-    public g_2 GetAction() {
-        return a.t();
+    public ParallelAction GetAction() {
+        return Actions.sequence();
     }
 
 

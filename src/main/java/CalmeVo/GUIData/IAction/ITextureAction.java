@@ -6,8 +6,8 @@ import CalmeVo.GUIData.IImage;
 
 import com.badlogic.gdx.math.Vector2;
 
-import l.b.a.u.s.n_2;
-import l.b.a.y.a.a;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
 public class ITextureAction extends IAction {
     public String txtName = "";
@@ -21,8 +21,8 @@ public class ITextureAction extends IAction {
     }
 
     @Override
-    public a Get(IActor actor) {
-        return l.b.a.y.a.j.a.p(() -> RunLater(actor));
+    public Action Get(IActor actor) {
+        return com.badlogic.gdx.scenes.scene2d.actions.Actions.run(() -> RunLater(actor));
     }
 
     @Override
@@ -33,8 +33,8 @@ public class ITextureAction extends IAction {
         // reapplied, so that point stays put.
         if (keepSize) {
             Vector2 pos = im.GetPos(1);
-            n_2 txt = Assets.GetTexture(txtName);
-            im.GetActor().setSize(txt.c(), txt.b());
+            TextureRegion txt = Assets.GetTexture(txtName);
+            im.GetActor().setSize(txt.getRegionWidth(), txt.getRegionHeight());
             im.SetPos(pos, 1);
         }
     }
