@@ -1,5 +1,7 @@
 package test;
 
+import CalmeVo.Assets;
+import CalmeVo.Scene;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
@@ -47,10 +49,15 @@ public abstract class GdxTest {
         };
     }
 
-    /** Steps the actor's stage (or runs posted runnables only) for the given time in 1/60 s steps. */
+    /** Steps the scene's stage for the given time. */
+    public static void act(float seconds) { act(Scene.GetStage(), seconds); }
+
+    /** Steps the stage (may be null) for the given time in 1/60 s steps, running posted runnables and
+     * advancing asset loading (Assets.Update) at each step. */
     public static void act(Stage stage, float seconds) {
         for (float t = 0; t < seconds; t += 1 / 60f) {
             app.executeRunnables();
+            if (Assets.i != null) Assets.i.Update();
             if (stage != null) stage.act(1 / 60f);
         }
         app.executeRunnables();

@@ -18,14 +18,16 @@ import com.game.InAppUpdateManager;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.tripletilematch.R;
 
 import app.game.GameController;
 
 import java.util.Locale;
 
-import l.b.a.i_2;
-import l.b.a.z.JsonValue;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.JsonValue;
 
 /**
  * Android implementation of AdService - Ads, Analytics, Remote config
@@ -38,7 +40,7 @@ public class PlatformBridge  implements AdService {
     public AndroidLauncher launcher;
     public long lastAppOpenTime = 0;
     public FirebaseAnalytics analytics;
-    public l.g.e.e0.n_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     public InAppUpdateManager  updateManager;
     public PlatformBridge(AndroidLauncher launcher) {
@@ -55,7 +57,7 @@ public class PlatformBridge  implements AdService {
     @Override
     public void reportVideoAd(String screenId) {
         JsonValue json = new JsonValue(JsonValue.ValueType.object);
-        json.f("reason",new JsonValue(screenId));
+        json.addChild("reason",new JsonValue(screenId));
         // Sent as event "videoAD" with the screen id under "reason".
         logEvent("videoAD", json);
     }
@@ -75,8 +77,8 @@ public class PlatformBridge  implements AdService {
             Bundle bundle = new Bundle();
 
             Json.Foreach(json, (e)->{
-                if(app.shader.W()) bundle.putInt(e.f, e.s());
-                else bundle.putString(e.f, e.y());
+                if(e.isNumber()) bundle.putInt(e.name, e.asInt());
+                else bundle.putString(e.name, e.asString());
             });
             // analytics is null until initAnalytics runs, and the catch swallows every exception,
             // so events logged earlier are dropped.
@@ -120,7 +122,7 @@ public class PlatformBridge  implements AdService {
     @Override
     public String resolveText(String tag, String defaultValue) {
         try{
-            var text = remoteConfig.f(tag);
+            var text = remoteConfig.getString(tag);
             // An empty remote value counts as unset. Any exception, including before
             // initRemoteConfig, also returns the default.
             if(text.equals("")) return defaultValue;
@@ -149,7 +151,7 @@ public class PlatformBridge  implements AdService {
     @Override
     public int getIntOr(String tag, int defaultValues) {
         try{
-            var str = remoteConfig.f(tag);
+            var str = remoteConfig.getString(tag);
             // An empty or non-numeric value gives the default. For example, "abc" throws
             // NumberFormatException, which is caught.
             if(str.equals("")) return defaultValues;
@@ -181,7 +183,7 @@ public class PlatformBridge  implements AdService {
                 adManager.showAppOpen(new AdManager.AppOpenCallback() {
                     @Override
                     public void onResult(boolean success) {
-                        i_2.a.n(() -> listener.onRewardChanged(success));
+                        Gdx.app.postRunnable(() -> listener.onRewardChanged(success));
                     }
                 });
             }
@@ -269,14 +271,14 @@ public class PlatformBridge  implements AdService {
 
             // If setup throws, remoteConfig may stay null, and every getter then falls back to its
             // default.
-            remoteConfig = l.g.e.e0.n_2.d();
-            l.g.e.e0.s_2.b builder = new l.g.e.e0.s_2.b();
-            builder.d(3600L); // 0 for fetch each run 3600 for last 1 hours
-            l.g.e.e0.s_2 configSettings = builder.c();
-            remoteConfig.t(R.xml.remote_config_defaults);
-            remoteConfig.r(configSettings);
+            remoteConfig = FirebaseRemoteConfig.getInstance();
+            FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
+            builder.setMinimumFetchIntervalInSeconds(3600L); // 0 for fetch each run 3600 for last 1 hours
+            FirebaseRemoteConfigSettings configSettings = builder.build();
+            remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+            remoteConfig.setConfigSettingsAsync(configSettings);
 
-            remoteConfig.c().addOnCompleteListener(launcher, new OnCompleteListener<Boolean>() {
+            remoteConfig.fetchAndActivate().addOnCompleteListener(launcher, new OnCompleteListener<Boolean>() {
                 @Override
                 public void onComplete(Task<Boolean> task) {
                     if (task.isSuccessful()) {

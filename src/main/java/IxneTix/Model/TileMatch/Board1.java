@@ -387,6 +387,7 @@ public class Board1 extends Board {
 		
 		FillRandomBlocks();
 		RefreshDetail();
+		InitRandomID();
 		
 		RefreshConnect_All();
 		

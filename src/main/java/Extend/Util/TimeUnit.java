@@ -1,0 +1,16 @@
+package Extend.Util;
+
+/** Time helpers (in package Extend.Util this name stands for java.util.concurrent.TimeUnit too). */
+public class TimeUnit {
+    public static final java.util.concurrent.TimeUnit DAYS = java.util.concurrent.TimeUnit.DAYS;
+
+    /** 3725 -> "01:02:05". */
+    public static String SecondToHHMMSS(long seconds) {
+        return String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+    }
+
+    /** 125 -> "02:05". */
+    public static String SecondToMMSS(long seconds) {
+        return String.format("%02d:%02d", seconds / 60, seconds % 60);
+    }
+}

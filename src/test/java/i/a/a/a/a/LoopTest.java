@@ -1,0 +1,39 @@
+package i.a.a.a.a;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoopTest {
+    @Test
+    public void hostByRegion() {
+        a.a = 0;
+        assertEquals("https://ssdk-sg.pangle.io", a.a());
+        a.a = 1;
+        assertEquals("https://ssdk-va.pangle.io", a.a());
+        a.a = -1;
+        assertEquals("", a.a());
+    }
+
+    static c run(c loop, boolean stop) throws InterruptedException {
+        loop.start();
+        if (stop) loop.stop();
+        loop.thread.join(5000);
+        assertFalse(loop.thread.isAlive());
+        assertFalse(loop.running);
+        return loop;
+    }
+
+    @Test
+    public void loopEndsAtItsLimit() throws InterruptedException {
+        assertEquals(0, run(new c(3, 0), false).count);
+    }
+
+    @Test
+    public void loopEndsWhenStopped() throws InterruptedException {
+        assertEquals(0, run(new c(Integer.MAX_VALUE, 0), true).count);
+    }
+}
