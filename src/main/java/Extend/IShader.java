@@ -57,7 +57,7 @@ public class IShader extends Component{
 
         batch.setShader(shader);
         shader.bind();
-        // Values are pushed after B() and before the wrapped drawing, so that drawing sees the
+        // Values are pushed after bind() and before the wrapped drawing, so that drawing sees the
         // current parameters.
         UpdateValue();
         runnable.run();

@@ -23,7 +23,7 @@ public class AssetNode {
         String folder = file.parent().name();
         switch (file.extension().toLowerCase()) {
             case "png": case "jpg": return file.sibling(file.nameWithoutExtension() + ".atlas").exists() ? null : Kind.Texture;
-            case "atlas": return Kind.Atlas;
+            case "atlas": return folder.equals("spine") ? null : Kind.Atlas;
             case "wav": case "ogg": case "mp3": return folder.equals("music") ? Kind.Music : Kind.Sound;
             case "p": return Kind.Particle;
             case "fnt": return Kind.Font;

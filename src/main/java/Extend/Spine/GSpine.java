@@ -33,6 +33,7 @@ public class GSpine extends Actor {
     public void act(float delta) {
         super.act(delta);
         state.update(delta);
+        state.apply(skeleton);
     }
 
     @Override
@@ -40,7 +41,6 @@ public class GSpine extends Actor {
         skeleton.setPosition(getX(), getY());
         skeleton.setScale(getScaleX(), getScaleY());
         skeleton.getColor().set(getColor()).a *= parentAlpha;
-        state.apply(skeleton);
         skeleton.updateWorldTransform();
         renderer.draw(batch, skeleton);
     }
