@@ -1,11 +1,14 @@
 package CalmeVo;
 
+import CalmeVo.GUIData.IChild.IActor;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.JsonValue;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** The texts of each language code (text asset "translate") and the callbacks run when the code changes. */
+/** The texts of each language code (text asset "translate", read again at each change of code); a change of code runs the callbacks and refreshes the texts of the screens shown. */
 public class Translate {
     public static Translate i = new Translate();
     public String code;
@@ -27,6 +30,8 @@ public class Translate {
     public void SetCode(String code) {
         if (code.equals(this.code)) return;
         this.code = code;
+        texts = null;
         for (Runnable callback : callbacks.values().toArray(new Runnable[0])) callback.run();
+        if (Scene.GetUI() != null) for (Actor a : Scene.GetUI().getChildren()) if (IActor.GetIActor(a) != null) IActor.GetIActor(a).RefreshLanguage();
     }
 }

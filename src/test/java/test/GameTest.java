@@ -38,6 +38,7 @@ public abstract class GameTest extends GdxTest {
         prefs.clear();
         prefs.flush();
         GDX.ReloadPrefs();
+        // Today's daily gift counts as taken, so the menu stays on top.
         GDX.SetPrefLong("daily_past", System.currentTimeMillis());
         game = new GameApp();
         game.create();
@@ -88,6 +89,11 @@ public abstract class GameTest extends GdxTest {
     public void tap(String name) {
         Actor a = top().FindActor(name);
         assertTrue("no " + name + " on " + top().name, a != null);
+        touch(a);
+    }
+
+    /** Taps the actor, then lets the actions end. */
+    public void touch(Actor a) {
         tap(a);
         settle();
     }

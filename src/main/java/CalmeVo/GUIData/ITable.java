@@ -37,11 +37,17 @@ public class ITable extends IGroup {
         if (template == null) template = children.get(0);
         ClearData();
         for (T item : items) AddChild("" + children.size(), template.Clone());
-        Layout();
         updateGroup();
         Refresh();
         if (GetActor().getParent() instanceof Layout) ((Layout) GetActor().getParent()).invalidate();
         if (init != null) for (int i = 0; i < items.size(); i++) init.Run(items.get(i), (IGroup) children.get(i));
+    }
+
+    /** Lays the children out again, as children added with AddChild stand on the table too. */
+    @Override
+    public void Refresh() {
+        Layout();
+        super.Refresh();
     }
 
     /** Places the children in rows from the top-left and fits the height to them. */

@@ -1,5 +1,6 @@
 package CalmeVo.Screens;
 
+import CalmeVo.GDX;
 import CalmeVo.GUIData.GUIData;
 import CalmeVo.GUIData.IChild.IActor;
 import CalmeVo.GUIData.IGroup;
@@ -22,17 +23,21 @@ public class Screen {
         iGroup.SetPos(new Vector2(Scene.width / 2, Scene.height / 2), Align.center);
     }
 
-    /** Puts the screen on top of the others; showDone runs on the next frame. */
+    /** Puts the screen on top of the others and runs its "show" action; showDone runs on the next frame. */
     public void Show() {
         Scene.GetUI().addActor(iGroup.GetActor());
+        RunAction("show");
         Run(() -> {
             if (showDone != null) showDone.run();
         }, 0);
     }
 
+    /** Takes the screen off; hideDone runs on the next frame (so it may be set just after Hide). */
     public void Hide() {
         iGroup.GetActor().remove();
-        if (hideDone != null) hideDone.run();
+        GDX.PostRunnable(() -> {
+            if (hideDone != null) hideDone.run();
+        });
     }
 
     /** Whether this screen is the top one. */

@@ -51,6 +51,7 @@ public class CountDown {
     private void startCount(IGroup iGroup, String key, int second, ILabel iLabel, GDX.Func1<String, Float> func) {
         // The group's "reset" action runs before every start, including restarts from Recheck.
         iGroup.RunAction("reset");
+        iLabel.GetActor().clearActions();
         int delT = GetTimeLeft(key, second);
         CountAction countAc = CountAction.Get(t -> iLabel.SetText(func.Run(t)), delT, 0f, delT);
         RunnableAction onFinish = Actions.run(() -> iGroup.RunAction("suggest"));
