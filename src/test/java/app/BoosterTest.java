@@ -6,6 +6,7 @@ import IxneTix.Model.TileMatch.LevelData1;
 import Extend.Util.XItem;
 import app.game2.BlockActor;
 import app.match.LevelConfig;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -97,6 +98,17 @@ public class BoosterTest extends GameTest {
         tap("btClose");
         tap("btAd");
         assertEquals(List.of("Game", 8, 0), List.of(top().name, v("undo"), v("coin")));
+    }
+
+    @Test
+    public void undoOnAPlainLevelSendsTheTileBackToItsPlace() {
+        play(3);
+        BlockActor b = live().get(0);
+        Vector2 place = b.localToStageCoordinates(new Vector2());
+        touch(b);
+        assertNotEquals(place, b.localToStageCoordinates(new Vector2()));
+        tap("btUndo");
+        assertEquals(place, b.localToStageCoordinates(new Vector2()));
     }
 
     @Test
