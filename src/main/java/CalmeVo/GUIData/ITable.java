@@ -11,10 +11,10 @@ import java.util.Collections;
 import java.util.List;
 
 /** A group whose first child is the template that CloneChild copies; the copies are laid in rows of
- * `columns` from the top-left, and the table's height fits them. */
+ * `columns` from the top-left, and the table's height fits them (scaled down to maxHeight, if set). */
 public class ITable extends IGroup {
     public int columns = 1;
-    public float spaceX, spaceY;
+    public float spaceX, spaceY, maxHeight;
     private transient IActor template;
 
     /** Sorts a list of comparable values in their natural order. */
@@ -55,6 +55,7 @@ public class ITable extends IGroup {
         if (children.isEmpty()) return;
         float w = children.get(0).width + spaceX, h = children.get(0).height + spaceY;
         height = (children.size() + columns - 1) / columns * h - spaceY;
+        if (maxHeight > 0) scaleX = scaleY = Math.min(1, maxHeight / height);
         for (int i = 0; i < children.size(); i++) {
             IActor child = children.get(i);
             child.align = Align.topLeft;
