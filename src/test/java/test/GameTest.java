@@ -7,7 +7,6 @@ import CalmeVo.Scene;
 import app.ads2.GameApp;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -26,13 +25,6 @@ public abstract class GameTest extends GdxTest {
 
     @Before
     public void startGame() {
-        Gdx.graphics = new MockGraphics() {
-            @Override public float getDeltaTime() { return 1 / 60f; }
-            @Override public int getWidth() { return 1080; }
-            @Override public int getHeight() { return 1920; }
-            @Override public int getBackBufferWidth() { return 1080; }
-            @Override public int getBackBufferHeight() { return 1920; }
-        };
         Gdx.files.local(GameApp.dataFile).delete();
         Preferences prefs = Gdx.app.getPreferences(GDX.prefName);
         prefs.clear();

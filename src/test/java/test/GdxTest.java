@@ -42,6 +42,7 @@ public abstract class GdxTest {
         });
         Gdx.gl = Gdx.gl20 = gl;
         Gdx.graphics = new MockGraphics() {
+            @Override public float getDeltaTime() { return 1 / 60f; }
             @Override public int getWidth() { return 1080; }
             @Override public int getHeight() { return 1920; }
             @Override public int getBackBufferWidth() { return 1080; }

@@ -18,8 +18,12 @@ public class GameData {
 
     private void List(FileHandle folder, Array<AssetNode> nodes) {
         for (FileHandle file : folder.list()) {
-            if (file.isDirectory()) List(file, nodes);
-            else if (AssetNode.KindOf(file) != null) nodes.add(new AssetNode(file, AssetNode.KindOf(file)));
+            if (file.isDirectory()) {
+                List(file, nodes);
+                continue;
+            }
+            AssetNode.Kind kind = AssetNode.KindOf(file);
+            if (kind != null) nodes.add(new AssetNode(file, kind));
         }
     }
 }
