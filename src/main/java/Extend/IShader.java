@@ -25,6 +25,8 @@ public class IShader extends Component{
             String source = GDX.GetString(Assets.GetNode(name).url);
 
             ShaderProgram shader = new ShaderProgram(context.getShader().getVertexShaderSource(), source);
+            // A later Refresh replaces the program, so the previous one is released.
+            if (this.getShader != null) this.getShader.Run().dispose();
             this.getShader = () -> shader;
         }catch (Exception e){
             e.printStackTrace();

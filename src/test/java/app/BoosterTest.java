@@ -83,6 +83,15 @@ public class BoosterTest extends GameTest {
     }
 
     @Test
+    public void shuffleKeepsHiddenTilesHidden() {
+        play(4);
+        long hidden = icons().stream().filter("Block_151"::equals).count();
+        assertTrue(hidden > 0);
+        tap("btShuffle");
+        assertEquals(hidden, icons().stream().filter("Block_151"::equals).count());
+    }
+
+    @Test
     public void anItemAtZeroOpensMoreItemWhichSellsItsPackForCoinsOrAVideo() {
         play(1);
         XItem.Get("hint").SetValue(0);

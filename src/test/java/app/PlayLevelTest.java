@@ -108,6 +108,28 @@ public class PlayLevelTest extends GameTest {
     }
 
     @Test
+    public void lossesOfTheLevelStartedEaseItsTileTypes() {
+        GDX.SetPrefInteger("lose_3", 8);
+        LevelConfig.currentLevel = 4;
+        LevelConfig.highestLevel = 3;
+        tap("btPlay");
+        tap("btPlay");
+        assertEquals(4, kinds().size());
+    }
+
+    @Test
+    public void aQuickSecondClearScoresMoreThanAPlainOne() {
+        play(3);
+        Label stars = (Label) top().FindIGroup("header").FindIGroup("star").FindActor("lb");
+        List<List<BlockActor>> triples = new ArrayList<>(kinds().values());
+        tapAll(triples.get(0).subList(0, 3));
+        int first = Integer.parseInt(stars.getText().toString());
+        for (BlockActor b : triples.get(1).subList(0, 3)) tap(b);
+        settle();
+        assertTrue(Integer.parseInt(stars.getText().toString()) - first > 50);
+    }
+
+    @Test
     public void timeOutClosesToLoseAndSellsTimeForCoins() {
         AdService real = LogAdService.DEFAULT;
         LogAdService.DEFAULT = new LogAdService() {

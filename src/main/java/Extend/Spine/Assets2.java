@@ -18,9 +18,8 @@ public class Assets2 extends Assets {
             return;
         }
         if(node.kind == AssetNode.Kind.Spine){
-            // The atlas path swaps the extension text for "atlas". String.replace changes every
-            // occurrence, not only the ending.
-            String atlas = node.url.replace(node.extension, "atlas");
+            // The atlas path swaps the extension at the end of the url for "atlas".
+            String atlas = node.url.substring(0, node.url.lastIndexOf(node.extension)) + "atlas";
             SkeletonDataLoader.SkeletonDataLoaderParameter parameter = new SkeletonDataLoader.SkeletonDataLoaderParameter(atlas);
             this.manager.load(node.url, SkeletonData.class, parameter);
         }else{

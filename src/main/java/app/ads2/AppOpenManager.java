@@ -97,8 +97,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
                     return;
                 }
 
-                // Kept in a field, so a later showAd call replaces the callback that dismissal or
-                // failure reports to.
+                // Kept in a field for dismissal or failure to report to; isShowing, set before the
+                // ad shows, keeps a later showAd call from replacing it.
                 pendingCallback = callback;
                 appOpenAd.setFullScreenContentCallback(
                         new FullScreenContentCallback() {
@@ -130,8 +130,6 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 
                             @Override
                             public void onAdShowedFullScreenContent() {
-                                // isShowing becomes true only here, so a second showAd made before
-                                // this callback is not blocked.
                                 isShowing = true;
                                 Log.d("AppOpenManager", "onAdOpenShowedFullScreenContent");
                             }
@@ -145,6 +143,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
                                 Log.d("AppOpenManager", "onAdOpenClicked");
                             }
                         });
+                isShowing = true;
                 appOpenAd.show(currentActivity);
                 LogAdService.DEFAULT.logMessage("showAppOpen");
             }
@@ -176,8 +175,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Any destroyed activity clears the reference, even if another activity is already
-        // current.
-        currentActivity = null;
+        // Only the current activity's destroy clears the reference; a late destroy of another
+        // activity leaves the one in front.
+        if (currentActivity == activity) currentActivity = null;
     }
 }

@@ -134,7 +134,7 @@ public class AnimatedLevelController extends LevelController {
         actor.addAction(Actions.sequence(
                 Actions.moveToAligned(vec.x, vec.y, Align.center, 0.2f, Interpolation.fastSlow),
                 Actions.run(()->{
-                    actor.setIcon(b.id);
+                    actor.setIcon(b.hide? 151: b.id);
                     actor.setActive(b.active, b.percent);
                 }),
                 Actions.moveToAligned(boardPos.x, boardPos.y, Align.bottomLeft, 0.4f, Interpolation.fastSlow)));

@@ -92,6 +92,8 @@ public class MatchController
                 // The timer advances before it is read, so this frame's delta is included.
                 advanceTimer(MatchController.this, delta);
                 elapsed += delta;
+                // A chain ends once its window passes without a clear.
+                if (readTimer(MatchController.this) > getComboWindow(MatchController.this)) comboCount = 0;
                 if (comboCount <= 0) {
                     onProgress.Run(1f);
                 } else {
@@ -148,13 +150,12 @@ public class MatchController
         if (comboTimer <= comboWindow)
         {
             comboCount += 1;
-            // 按计时器占连击窗口的比例计分，最多 100 分
+            // 按剩余时间占连击窗口的比例计分，最多 100 分
             float remaining = comboWindow - comboTimer;
             float ratio     = remaining / comboWindow;
-            // Points are the elapsed part of the window: (1 - (window - timer) / window) * 100 =
-            // timer / window * 100, truncated by the int cast. With window 3 and timer 0.6, the
-            // score gains 20.
-            score = (int)(old + (1 - ratio) * 100);
+            // Points are the remaining part of the window: (window - timer) / window * 100,
+            // truncated by the int cast. With window 3 and timer 0.6, the score gains 80.
+            score = (int)(old + ratio * 100);
         }
         else
         {

@@ -3,6 +3,7 @@ package app.ads2;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Bundle;
 
 import app.ads.AdService;
@@ -23,7 +24,9 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -113,14 +116,17 @@ public class PlatformBridgeTest {
     }
 
     @Test
-    public void appOpenManagerLoadsOnceAndReportsDismissal() {
+    public void appOpenManagerLoadsOnceShowsOnTheActivityInFrontAndReportsDismissal() {
         AppOpenManager manager = new AppOpenManager(launcher);
         AdController.ResultCallback callback = (shown, flag) -> got.add(shown + "," + flag);
         manager.showAd(callback);
         AppOpenAd first = manager.appOpenAd;
         manager.loadAd();
         assertSame(first, manager.appOpenAd);
-        manager.currentActivity = launcher;
+        ActivityController<Activity> ad = Robolectric.buildActivity(Activity.class).setup();
+        manager.onActivityResumed(launcher);
+        ad.pause().stop().destroy();
+        assertSame(launcher, manager.currentActivity);
         manager.showAd(callback);
         assertEquals(List.of("false,false", "true,false"), got);
         assertNotNull(manager.appOpenAd);

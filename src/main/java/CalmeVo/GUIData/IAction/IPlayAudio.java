@@ -74,7 +74,7 @@ public class IPlayAudio extends IAction {
                 if (type == Type.PlaySingle) GAudio.i.PlaySingleSound(name);
                 else GAudio.i.PlaySound(name);
             }
-            else actor.PlaySound(this.name, type == Type.Loop);
+            else actor.PlaySound(name, type == Type.Loop);
 
         }
 

@@ -70,12 +70,14 @@ public class ActionsTest extends GdxTest {
     }
 
     @Test
-    public void soundTakesARandomSuffix() {
+    public void soundTakesARandomSuffixOnBothStages() {
         GAudio audio = GAudio.i;
         GAudio.i = mock(GAudio.class);
         try {
             node("{class:IGroup,acList:{list:[{class:IPlayAudio,name:hit,base:{class:ISound,name:hit,random:\"3-3\"}}]}}").RunAction("hit");
             verify(GAudio.i).PlaySound("hit3");
+            node("{class:IGroup,acList:{list:[{class:IPlayAudio,name:hit,base:{class:ISound,name:hit,random:\"3-3\",stage:Game}}]}}").RunAction("hit");
+            verify(GAudio.i).PlaySound("hit3", false);
         } finally {
             GAudio.i = audio;
         }
