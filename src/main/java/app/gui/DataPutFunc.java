@@ -11,9 +11,7 @@ public final class DataPutFunc implements GDX.Func2 {
 
    @Override
    public final Object Run(Object first, Object second) {
-      String firstText = (String) first;
-      String secondText = (String) second;
-      GUIData.putData(firstText, secondText);
-      return secondText;
+      GUIData.putData((String) first, (String) second);
+      return second;
    }
 }

@@ -15,7 +15,6 @@ public final class GroupUpdateFunc implements GDX.Func {
 
    @Override
    public final Object Run() {
-      IGroup group = this.group;
       group.updateGroup();
       return group;
    }

@@ -17,7 +17,6 @@ public final class JsonMapFunc implements GDX.Func {
 
    @Override
    public final Object Run() {
-      Map map = this.map;
       MiniJson.readMap(map);
       return map;
    }

@@ -17,7 +17,6 @@ public final class TableSortFunc implements GDX.Func {
 
    @Override
    public final Object Run() {
-      List list = this.list;
       ITable.sortList(list);
       return list;
    }

@@ -15,7 +15,6 @@ public final class ScreenFunc implements GDX.Func1 {
 
    @Override
    public final Object Run(Object value) {
-      Screen screen = this.screen;
       screen.onResult(value);
       return screen;
    }

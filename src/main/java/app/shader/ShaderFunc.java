@@ -18,7 +18,6 @@ public final class ShaderFunc implements GDX.Func {
 
    @Override
    public final Object Run() {
-      ShaderProgram shader = this.shader;
       IShader.wrapShader(shader);
       return shader;
    }

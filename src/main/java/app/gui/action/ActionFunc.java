@@ -16,7 +16,6 @@ public final class ActionFunc implements GDX.Func {
 
    @Override
    public final Object Run() {
-      IActor actor = this.actor;
       IAction.applyTo(actor);
       return actor;
    }

@@ -17,7 +17,6 @@ public final class CloneFunc implements GDX.Func {
 
    @Override
    public final Object Run() {
-      Json value = this.value;
       IClone.cloneValue(value);
       return value;
    }

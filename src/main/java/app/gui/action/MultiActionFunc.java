@@ -17,7 +17,6 @@ public final class MultiActionFunc implements GDX.Func {
 
    @Override
    public final Object Run() {
-      Map map = this.map;
       IMultiAction.applyMap(map);
       return map;
    }

@@ -15,7 +15,6 @@ public final class ActorBinder implements GDX.Func {
 
    @Override
    public final Object Run() {
-      com.badlogic.gdx.scenes.scene2d.Actor value = this.value;
       IActor.bindActor(value);
       return value;
    }

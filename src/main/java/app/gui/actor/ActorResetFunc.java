@@ -15,7 +15,6 @@ public final class ActorResetFunc implements GDX.Func {
 
    @Override
    public final Object Run() {
-      IActor actor = this.actor;
       actor.resetActor();
       return actor;
    }

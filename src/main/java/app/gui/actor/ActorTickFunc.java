@@ -15,7 +15,6 @@ public final class ActorTickFunc implements GDX.Func {
 
    @Override
    public final Object Run() {
-      IActor actor = this.actor;
       actor.tick();
       return actor;
    }

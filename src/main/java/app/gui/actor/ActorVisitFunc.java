@@ -15,7 +15,6 @@ public final class ActorVisitFunc implements GDX.Func {
 
    @Override
    public final Object Run() {
-      IActor actor = this.actor;
       actor.visitActor();
       return actor;
    }

@@ -17,7 +17,6 @@ public final class ListActorFunc implements GDX.Func {
 
    @Override
    public final Object Run() {
-      List list = this.list;
       IActor.applyList(list);
       return list;
    }

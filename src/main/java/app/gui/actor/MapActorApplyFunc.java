@@ -17,7 +17,6 @@ public final class MapActorApplyFunc implements GDX.Func {
 
    @Override
    public final Object Run() {
-      Map map = this.map;
       IActor.applyMap(map);
       return map;
    }

@@ -17,7 +17,6 @@ public final class MapActorFunc implements GDX.Func {
 
    @Override
    public final Object Run() {
-      Map map = this.map;
       IActor.loadMap(map);
       return map;
    }

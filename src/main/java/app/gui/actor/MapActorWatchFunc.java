@@ -17,7 +17,6 @@ public final class MapActorWatchFunc implements GDX.Func {
 
    @Override
    public final Object Run() {
-      Map map = this.map;
       IActor.watchMap(map);
       return map;
    }

@@ -15,7 +15,6 @@ public final class ObjectActorFunc implements GDX.Func {
 
    @Override
    public final Object Run() {
-      Object value = this.value;
       IActor.applyObject(value);
       return value;
    }

@@ -15,7 +15,6 @@ public final class StringActorFunc implements GDX.Func {
 
    @Override
    public final Object Run() {
-      String value = this.value;
       IActor.applyString(value);
       return value;
    }

@@ -1,12 +1,12 @@
 package i.a.a.a.a;
 
-public class a {
+public class PangleHost {
     // 0: ssdk-sg, 1: ssdk-va
-    public static int a = -1;
+    public static int region = -1;
 
-    public static String a() {
+    public static String url() {
         // 0 and 1 pick a host; the default -1 or any other value gives an empty string.
-        switch (a) {
+        switch (region) {
             case 0:
                 return "https://ssdk-sg.pangle.io";
             case 1:

@@ -7,18 +7,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoopTest {
+public class TickLoopTest {
     @Test
     public void hostByRegion() {
-        a.a = 0;
-        assertEquals("https://ssdk-sg.pangle.io", a.a());
-        a.a = 1;
-        assertEquals("https://ssdk-va.pangle.io", a.a());
-        a.a = -1;
-        assertEquals("", a.a());
+        PangleHost.region = 0;
+        assertEquals("https://ssdk-sg.pangle.io", PangleHost.url());
+        PangleHost.region = 1;
+        assertEquals("https://ssdk-va.pangle.io", PangleHost.url());
+        PangleHost.region = -1;
+        assertEquals("", PangleHost.url());
     }
 
-    static c run(c loop, boolean stop) throws InterruptedException {
+    static TickLoop run(TickLoop loop, boolean stop) throws InterruptedException {
         loop.start();
         if (stop) loop.stop();
         loop.thread.join(5000);
@@ -29,11 +29,11 @@ public class LoopTest {
 
     @Test
     public void loopEndsAtItsLimit() throws InterruptedException {
-        assertEquals(0, run(new c(3, 0), false).count);
+        assertEquals(0, run(new TickLoop(3, 0), false).count);
     }
 
     @Test
     public void loopEndsWhenStopped() throws InterruptedException {
-        assertEquals(0, run(new c(Integer.MAX_VALUE, 0), true).count);
+        assertEquals(0, run(new TickLoop(Integer.MAX_VALUE, 0), true).count);
     }
 }
