@@ -25,8 +25,8 @@ public class StartTest extends GameTest {
     @Test
     public void logAdServiceAnswersBothListeners() {
         List<Boolean> told = new ArrayList<>();
-        LogAdService.DEFAULT.setRewardListener(told::add);
-        LogAdService.DEFAULT.setBannerListener(told::add);
+        LogAdService.DEFAULT.showAppOpenAd(told::add);
+        LogAdService.DEFAULT.showRewardedAd(told::add);
         assertEquals(List.of(true, true), told);
     }
 }

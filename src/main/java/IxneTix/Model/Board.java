@@ -33,7 +33,7 @@ public class Board {
 		return map.get(id);
 	}
 
-	public Block GetFirstBlocks(int id){
+	public Block GetFirstBlock(int id){
 		return map.get(id).get(0);
 	}
 

@@ -39,9 +39,9 @@ public class InfoNode {
 		AddToJson(json);
 	}
 
-	public void Failed(int leftTime, int leftAmount, String failReason, JsonValue json){
-		json.addChild("leftAmount", new JsonValue(leftTime));
-		json.addChild("leftDuration", new JsonValue(leftAmount));
+	public void Failed(int leftAmount, int leftTime, String failReason, JsonValue json){
+		json.addChild("leftAmount", new JsonValue(leftAmount));
+		json.addChild("leftDuration", new JsonValue(leftTime));
 		json.addChild("failReason", new JsonValue(failReason));
 		
 		AddToJson(json);

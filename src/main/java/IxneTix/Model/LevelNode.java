@@ -26,15 +26,15 @@ public class LevelNode {
 	public void Create(List<Integer> types, GDX.Runnable<Integer> add) {
 		int groupNum = amount / 3;
 
-		Ref<Integer> refRandomID = new Ref<>(1);
+		Ref<Integer> refTypeIndex = new Ref<>(1);
 		Util.Repeat(groupNum, () -> {
 			Util.For(1, 3, num -> {
-				Integer id = types.get(refRandomID.Get() - 1);
+				Integer id = types.get(refTypeIndex.Get() - 1);
 				add.Run(id);
 			});
-			int v = refRandomID.Get() + 1;
+			int v = refTypeIndex.Get() + 1;
 			int newValue = v <= types.size() ? v : 1;
-			refRandomID.Set(newValue);
+			refTypeIndex.Set(newValue);
 		});
 	}
 
@@ -53,7 +53,7 @@ public class LevelNode {
 	}
 
 	/**
-	 * Each level band interpolates between its min and max, adds random jitter of up to ±loop, and
+	 * Each level band interpolates between its min and max, adds random jitter of up to ±jitter, and
 	 * clamps to the band. Past level 400 the count is fixed at 60.
 	 */
 	private int GetNumOfType(){
@@ -117,10 +117,10 @@ public class LevelNode {
 	 * Example: level 8 in band (10, 6, 8, 1) gives percent 0.8. Base is 6 + 2 * 0.8 = 7.6,
 	 * truncated to 7. Jitter of -1..1 gives 6..8.
 	 */
-	private int GetValue(int maxLevel, int min, int max, int loop) {
+	private int GetValue(int maxLevel, int min, int max, int jitter) {
 		float percent = level * 1f / maxLevel;
 		int base = (int)(min + (max - min) * percent);
-		int plus = MathUtils.random(-loop, loop);
+		int plus = MathUtils.random(-jitter, jitter);
 		return Math.min(Math.max(min, base + plus), max);
 	}
 

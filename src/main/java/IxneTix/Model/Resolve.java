@@ -13,13 +13,13 @@ import java.util.Map;
  */
 public class Resolve {
 	public class Result {
-		public int id;
+		public int kind;
 		public List<Block> destroy;
 		public List<Block> onBoard;
 
-		public Result(int id, List<Block> destroy, List<Block> onBoard) {
+		public Result(int kind, List<Block> destroy, List<Block> onBoard) {
 			super();
-			this.id = id;
+			this.kind = kind;
 			this.destroy = destroy;
 			this.onBoard = onBoard;
 		}
@@ -36,25 +36,25 @@ public class Resolve {
 	 * blocks. That group may hold more.
 	 */
 	private List<Block> GetBlocks(int minBlockAmount){
-		List<Block> kq = new ArrayList<>();
-		for(List<Block> list : detail.values()){
-			if(list.size() >= minBlockAmount){
-				kq.addAll(list);
+		List<Block> result = new ArrayList<>();
+		for(List<Block> group : detail.values()){
+			if(group.size() >= minBlockAmount){
+				result.addAll(group);
 				break;
 			}
 		}
-		return kq;
+		return result;
 	}
 
 	private List<Block> GetBlocks_ByMagnet(int minBlockAmount){
-		List<Block> list = new ArrayList<>();
+		List<Block> result = new ArrayList<>();
 		for(int id : detail.keySet()){
 			if(!IsMagnet(id) && detail.get(id).size() >= minBlockAmount){
-				list.addAll(detail.get(id));
+				result.addAll(detail.get(id));
 				break;
 			}
 		}
-		return list;
+		return result;
 	}
 
 	private boolean HasMagnet(){
@@ -76,8 +76,8 @@ public class Resolve {
 	}
 
 	/**
-	 * Result id 0 means a plain triple was cleared. Id 2 means a magnet triple, which also pulls
-	 * up to three board blocks of a matchable id. Id 1 means one magnet plus a pair, with one more
+	 * Result kind 0 means a plain triple was cleared. Kind 2 means a magnet triple, which also pulls
+	 * up to three board blocks of a matchable id. Kind 1 means one magnet plus a pair, with one more
 	 * block of that id taken from the board. Returns null when nothing resolves. Only detail is
 	 * trimmed here, not list.
 	 */
@@ -107,7 +107,7 @@ public class Resolve {
 				destroy1.add(0, blockMagnet);
 
 				List<Block> onBoard = new ArrayList<>();
-				Block move1 = board.GetFirstBlocks(typeID);
+				Block move1 = board.GetFirstBlock(typeID);
 				onBoard.add(move1);
 				board.Remove(move1);
 
@@ -130,13 +130,13 @@ public class Resolve {
 	 * beside its group. Returns -1 when the id is absent.
 	 */
 	public int GetNearestIndex(int id){
-		int kq = -1;
+		int index = -1;
 		for(int i=0;i<list.size();i++){
 			if(list.get(i).id == id){
-				kq = i + 1;
+				index = i + 1;
 			}
 		}
-		return kq;
+		return index;
 	}
 
 	/**
@@ -174,9 +174,9 @@ public class Resolve {
 	 */
 	public Block GetTail() {
 		for(int i=list.size() - 1;i>=0;i--){
-			Block model = list.get(i);
-			if(detail.get(model.id).contains(model)){
-				return model;
+			Block block = list.get(i);
+			if(detail.get(block.id).contains(block)){
+				return block;
 			}
 		}
 		return null;

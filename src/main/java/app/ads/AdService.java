@@ -9,11 +9,11 @@ import com.badlogic.gdx.utils.JsonValue;
 public interface AdService {
    boolean isRewardEnabled();
 
-   void setRewardListener(RewardListener listener);
+   void showAppOpenAd(AppOpenListener listener);
 
-   void setBannerListener(BannerListener listener);
+   void showRewardedAd(RewardedListener listener);
 
-   void clearListeners();
+   void openStorePage();
 
    String getLocale();
 
@@ -37,11 +37,11 @@ public interface AdService {
 
    String resolveText(String key, String defaultValue);
 
-   public interface RewardListener {
-      void onRewardChanged(boolean value);
+   public interface AppOpenListener {
+      void onAppOpenDone(boolean shown);
    }
 
-   public interface BannerListener {
-      void onBannerChanged(boolean value);
+   public interface RewardedListener {
+      void onRewarded(boolean rewarded);
    }
 }

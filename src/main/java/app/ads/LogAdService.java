@@ -23,17 +23,17 @@ public abstract class LogAdService implements AdService {
    }
 
    @Override
-   public void setRewardListener(AdService.RewardListener listener) {
-      listener.onRewardChanged(true);
+   public void showAppOpenAd(AdService.AppOpenListener listener) {
+      listener.onAppOpenDone(true);
    }
 
    @Override
-   public void setBannerListener(AdService.BannerListener listener) {
-      listener.onBannerChanged(true);
+   public void showRewardedAd(AdService.RewardedListener listener) {
+      listener.onRewarded(true);
    }
 
    @Override
-   public void clearListeners() {
+   public void openStorePage() {
    }
 
    @Override

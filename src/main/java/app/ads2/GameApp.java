@@ -72,11 +72,11 @@ public class GameApp extends GDXGame  {
 
 
     private void onFlashDone(){
-        // setRewardListener may show an app open ad first. The GameController is built in its
+        // showAppOpenAd may show an app open ad first. The GameController is built in its
         // callback whatever the result.
-        LogAdService.DEFAULT.setRewardListener(new AdService.RewardListener() {
+        LogAdService.DEFAULT.showAppOpenAd(new AdService.AppOpenListener() {
             @Override
-            public void onRewardChanged(boolean status) {
+            public void onAppOpenDone(boolean status) {
                 new GameController();
             }
         });
@@ -102,9 +102,9 @@ public class GameApp extends GDXGame  {
         // Needs a pause of at least 10000 ms, the remote flag "showAppOpenResume" at 1 (default
         // 1), and no skip request. For example, a 9 s pause shows nothing.
         if(!isActive && LogAdService.DEFAULT.getIntOr("showAppOpenResume",1)==1 && tmspause>=10000  && !skipAppOpen ){
-                LogAdService.DEFAULT.setRewardListener(new AdService.RewardListener() {
+                LogAdService.DEFAULT.showAppOpenAd(new AdService.AppOpenListener() {
                     @Override
-                    public void onRewardChanged(boolean status) {
+                    public void onAppOpenDone(boolean status) {
 
                     }
                 });

@@ -137,7 +137,7 @@ public class PlatformBridge  implements AdService {
     }
 
     @Override
-    public void clearListeners() {
+    public void openStorePage() {
         try {
             var packageName = launcher.getApplicationContext().getPackageName();
             // Opens this app's store page through a market URI. If nothing can handle it, the
@@ -170,7 +170,7 @@ public class PlatformBridge  implements AdService {
     }
 
     @Override
-    public void setRewardListener(RewardListener listener) {
+    public void showAppOpenAd(AppOpenListener listener) {
 
         // Remote "appOpenTime" (default 10000 ms) throttles the ad. Within that gap the listener
         // gets true at once.
@@ -183,30 +183,30 @@ public class PlatformBridge  implements AdService {
                 adManager.showAppOpen(new AdManager.AppOpenCallback() {
                     @Override
                     public void onResult(boolean success) {
-                        Gdx.app.postRunnable(() -> listener.onRewardChanged(success));
+                        Gdx.app.postRunnable(() -> listener.onAppOpenDone(success));
                     }
                 });
             }
             else{
-                listener.onRewardChanged(true);
+                listener.onAppOpenDone(true);
                 GDX.SetPrefInteger("appOpenCount", ++appOpenGlobal);
             }
 
             // The timestamp is updated whether or not an ad was shown.
             lastAppOpenTime= System.currentTimeMillis();
         }
-        else listener.onRewardChanged(true);
+        else listener.onAppOpenDone(true);
     }
 
 
 
     @Override
-    public void setBannerListener(BannerListener listener) {
+    public void showRewardedAd(RewardedListener listener) {
         // Shows a rewarded ad and passes its first result value to the listener.
         adManager.showRewarded(new AdManager.RewardedCallback() {
             @Override
             public void onResult(boolean rewarded) {
-                listener.onBannerChanged(rewarded);
+                listener.onRewarded(rewarded);
             }
         });
     }

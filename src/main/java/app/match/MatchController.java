@@ -444,11 +444,11 @@ public class MatchController
             // see the removal.
             resolver.RemoveFromList(ret.destroy);
 
-            if(ret.id==0)
+            if(ret.kind==0)
             {
                 destroyGroup(ret.destroy);
             }
-            if(ret.id==1)
+            if(ret.kind==1)
             {
                 // This works on a copy so that ret.destroy stays unchanged. The first block is the
                 // target, and the others plus onBoard fly to it.
@@ -461,7 +461,7 @@ public class MatchController
                 teleportBlock(block,all);
                 GAudio.i.PlaySound("teleport_in");
             }
-            if(ret.id==2)
+            if(ret.kind==2)
             {
                 notifyBlocks(ret.onBoard);
                 teleportGroup(ret.destroy,ret.onBoard);

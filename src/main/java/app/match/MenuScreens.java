@@ -169,7 +169,7 @@ public class MenuScreens {
         screen.AddClick("chest", () -> new GiftBoxPopup(() -> CountDown.i.Recheck("count_chest")).Show());
 
         screen.AddClick("btSetting", this::openSettings);
-        screen.AddClick("btRate", () -> LogAdService.DEFAULT.clearListeners());
+        screen.AddClick("btRate", () -> LogAdService.DEFAULT.openStorePage());
 
         IGroup iTheme = screen.FindIGroup("btTheme");
         iTheme.AddClick(() -> openThemeSelect(iTheme));
@@ -536,7 +536,7 @@ public class MenuScreens {
         // The attempt is reported even when no reward is available.
         LogAdService.DEFAULT.reportVideoAd(s);
         if(!LogAdService.DEFAULT.isRewardEnabled()) showVideoNotReady();
-        else LogAdService.DEFAULT.setBannerListener(b -> {
+        else LogAdService.DEFAULT.showRewardedAd(b -> {
             if(b) action.run();
         });
     }

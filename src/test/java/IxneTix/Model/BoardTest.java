@@ -14,7 +14,7 @@ public class BoardTest {
 	@Test
 	public void removeKeepsListAndMapInStep() {
 		Board board = board(1, 2, 1);
-		Block first = board.GetFirstBlocks(1);
+		Block first = board.GetFirstBlock(1);
 		board.Remove(first);
 		assertFalse(board.blocks.contains(first));
 		assertEquals(2, board.blocks.size());

@@ -30,7 +30,7 @@ public class ResolveTest {
 		assertNull(resolve.Destroy(new Board()));
 		Block third = add(5).get(0);
 		Resolve.Result result = resolve.Destroy(new Board());
-		assertEquals(0, result.id);
+		assertEquals(0, result.kind);
 		assertEquals(Arrays.asList(pair.get(0), pair.get(1), third), result.destroy);
 		assertNull(result.onBoard);
 		assertFalse(resolve.HasMatch());
@@ -41,7 +41,7 @@ public class ResolveTest {
 		Board board = BoardTest.board(7, 8, 7, 7);
 		add(10000, 10000, 10000);
 		Resolve.Result result = resolve.Destroy(board);
-		assertEquals(2, result.id);
+		assertEquals(2, result.kind);
 		assertEquals(3, result.onBoard.size());
 		for(Block block : result.onBoard) assertEquals(7, block.id);
 		assertEquals(1, board.blocks.size());
@@ -50,10 +50,10 @@ public class ResolveTest {
 	@Test
 	public void magnetPlusPairTakesOneMoreFromTheBoard() {
 		Board board = BoardTest.board(6, 4);
-		Block onBoard = board.GetFirstBlocks(4);
+		Block onBoard = board.GetFirstBlock(4);
 		List<Block> added = add(10000, 4, 4);
 		Resolve.Result result = resolve.Destroy(board);
-		assertEquals(1, result.id);
+		assertEquals(1, result.kind);
 		assertEquals(added, result.destroy);
 		assertEquals(Arrays.asList(onBoard), result.onBoard);
 		assertFalse(board.blocks.contains(onBoard));

@@ -60,18 +60,18 @@ public class PlatformBridgeTest {
     }
 
     @Test
-    public void rewardListenerThrottlesThenShowsAppOpenAndPostsResult() {
-        AdService.RewardListener listener = got::add;
+    public void appOpenAdIsThrottledThenShownAndItsResultPosted() {
+        AdService.AppOpenListener listener = got::add;
         GDX.SetPrefInteger("appOpenCount", 0);
-        bridge.setRewardListener(listener);
-        bridge.setRewardListener(listener);
+        bridge.showAppOpenAd(listener);
+        bridge.showAppOpenAd(listener);
         assertEquals(List.of(true, true), got);
         assertEquals(1, GDX.GetPrefInteger("appOpenCount", 0));
 
         FirebaseRemoteConfig.getInstance().fetched.put("isShowAppOpen", "1");
         GDX.SetPrefInteger("appOpenCount", 3);
         bridge.lastAppOpenTime = 0;
-        bridge.setRewardListener(listener);
+        bridge.showAppOpenAd(listener);
         assertEquals(2, got.size());
         assertEquals(1, launcher.getRunnables().size);
         launcher.getRunnables().pop().run();
@@ -80,12 +80,12 @@ public class PlatformBridgeTest {
     }
 
     @Test
-    public void bannerListenerGetsRewardedResult() {
+    public void rewardedAdPassesOnItsResult() {
         assertTrue(bridge.isRewardEnabled());
-        bridge.setBannerListener(got::add);
+        bridge.showRewardedAd(got::add);
         assertTrue(bridge.isRewardEnabled());
         ads.rewarded = null;
-        bridge.setBannerListener(got::add);
+        bridge.showRewardedAd(got::add);
         assertEquals(List.of(true, false), got);
         assertTrue(bridge.isRewardEnabled());
     }
@@ -110,8 +110,8 @@ public class PlatformBridgeTest {
     }
 
     @Test
-    public void clearListenersOpensStorePage() {
-        bridge.clearListeners();
+    public void openStorePageStartsTheMarketIntent() {
+        bridge.openStorePage();
         assertEquals("market://details?id=com.tripletilematch", shadowOf(launcher).getNextStartedActivity().getDataString());
     }
 
@@ -137,7 +137,7 @@ public class PlatformBridgeTest {
     public void resumeAsksForAppOpenOnlyAfterTenSeconds() {
         LogAdService.DEFAULT = new LogAdService() {
             @Override
-            public void setRewardListener(RewardListener listener) {
+            public void showAppOpenAd(AppOpenListener listener) {
                 got.add(listener);
             }
         };

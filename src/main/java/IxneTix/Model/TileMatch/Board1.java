@@ -85,8 +85,7 @@ public class Board1 extends Board {
 		
 		int i = 0;
 		for (Block block : randomBlocks){
-			int id = ids.get(i++);
-			block.id = id;
+			block.id = ids.get(i++);
 		}
 	}
 
@@ -123,23 +122,23 @@ public class Board1 extends Board {
 	 * Shuffles blocks, which changes their order, then marks the front ones hidden. The count
 	 * comes from the type with id 51, and is 0 when that type is absent.
 	 */
-	private void InitRandomID() {
-		int num = 0;
+	private void InitHiddenBlocks() {
+		int hiddenCount = 0;
 		for(BlockType type : node.types){
 			if(type.id == 51){
-				num = type.amount;
+				hiddenCount = type.amount;
 			}
 		}
 		
 		Collections.shuffle(blocks);
-		Util.For(0, num - 1, id -> {
-			hideBlock(id);
+		Util.For(0, hiddenCount - 1, index -> {
+			hideBlock(index);
 		});
 		
 		
 	}
-	private void hideBlock(Integer integer) {
-		blocks.get(integer).hide = true;
+	private void hideBlock(Integer index) {
+		blocks.get(index).hide = true;
 	}
 
 	/**
@@ -167,8 +166,7 @@ public class Board1 extends Board {
 	}
 
 	public boolean Contain(Block block){
-		int layer = block.layer;
-		return layers.get(layer).list.contains(block);
+		return layers.get(block.layer).list.contains(block);
 	}
 
 	public void ForBlocks(GDX.Runnable<Block> run){
@@ -215,7 +213,7 @@ public class Board1 extends Board {
 
 	/**
 	 * Splits total among ids 1..min(numberOfType, 24) in multiples of three, with the last id
-	 * taking the remainder. At least one id is needed. Example: total 66 with 4 ids gives valueMap
+	 * taking the remainder. At least one id is needed. Example: total 66 with 4 ids gives amountPerID
 	 * 66 / 4 / 3 * 3 = 15 and 21 for id 4. delta is 2, so ids 1 and 2 get 18 and ids 3 and 4 get
 	 * 15, still 66 in all.
 	 */
@@ -237,26 +235,26 @@ public class Board1 extends Board {
 			idList.remove((Integer) magnetID);
 		}
 		
-		int valueMap = total / idList.size() / 3 * 3;
+		int amountPerID = total / idList.size() / 3 * 3;
 		
 		for (int id : idList){
 			if(id == idList.get(idList.size() - 1)){
 				idMap.put(id, total);
 			}
 			else{
-				idMap.put(id, valueMap);				
+				idMap.put(id, amountPerID);				
 			}
 			
-			total -= valueMap;
+			total -= amountPerID;
 		}
 		
 		// Spread the last type's surplus over the first types in groups of three
 		int lastID = idList.get(idList.size() - 1);
-		// Because valueMap <= total / count < valueMap + 3, delta is always below the id count, so
+		// Because amountPerID <= total / count < amountPerID + 3, delta is always below the id count, so
 		// idList.get(i) stays in range.
-		int delta = (idMap.get(lastID) - valueMap) / 3;
+		int delta = (idMap.get(lastID) - amountPerID) / 3;
 		if(delta > 0){
-			idMap.put(lastID, valueMap);
+			idMap.put(lastID, amountPerID);
 			
 			for(int i=0;i<delta;i++){
 				int amount = idMap.get(idList.get(i));
@@ -272,8 +270,7 @@ public class Board1 extends Board {
 	 */
 	public float GetLayerColorPercent(Block block) {
 		float range = 0.4f / (layers.size() - 1);
-		float colorPercent = 0.2f + range * (block.layer + 1); 
-		return colorPercent;
+		return 0.2f + range * (block.layer + 1);
 	}
 
 	/**
@@ -342,7 +339,7 @@ public class Board1 extends Board {
 		return -1;
 	}
 
-	public Set<Integer> GetNumberOfTypes(){
+	public Set<Integer> GetTypeIDs(){
 		return map.keySet();
 	}
 
@@ -387,7 +384,7 @@ public class Board1 extends Board {
 		
 		FillRandomBlocks();
 		RefreshDetail();
-		InitRandomID();
+		InitHiddenBlocks();
 		
 		RefreshConnect_All();
 		
@@ -460,8 +457,7 @@ public class Board1 extends Board {
 		Collections.shuffle(idList);
 		
 		for(int i=0;i<idList.size();i++){
-			int id = idList.get(i);
-			blocks.get(i).id = id;
+			blocks.get(i).id = idList.get(i);
 		}
 		
 		RefreshDetail();
