@@ -44,12 +44,12 @@ public class GameController {
         this.initItems();
         GAudio.i.StartMusic("music");
         this.screenManager.closeAction = () -> this.setupScreen();
-        this.screenManager.rewardListener = (level, first, second) -> this.startLevel((int) level, (boolean) first, (boolean) second);
+        this.screenManager.levelStartListener = (level, useMagnet, useTime) -> this.startLevel(level, useMagnet, useTime);
         this.screenManager.createMenu().Show();
     }
 
-   private void showMessage(String message) {
-      this.boardState.addTime(message, 60);
+   private void addExtraTime(String type) {
+      this.boardState.addTime(type, 60);
    }
 
    private void registerAddSlot() {
@@ -106,7 +106,7 @@ public class GameController {
      */
     public final void attachBoard(LevelController board) {
         this.boardState = board;
-        board.onTimeout = () -> this.onFail();
+        board.onTimeout = () -> this.onTimeout();
         board.onFail = () -> this.onLose();
         board.onComplete = () -> this.onWin();
     }
@@ -115,7 +115,7 @@ public class GameController {
      * The board attached at the end is replaced again when getLevelNode runs for a level.
      */
     public final void setupScreen() {
-        this.gameScreen = this.screenManager.createPauseScreen();
+        this.gameScreen = this.screenManager.createGameScreen();
         XItem.Get("hint").SetEvent((runnable) -> this.runHint(runnable)).SetView(this.gameScreen.FindIGroup("bot").FindIGroup("btHint"));
         XItem.Get("shuffle").SetEvent((runnable) -> this.runShuffle(runnable)).SetView(this.gameScreen.FindIGroup("bot").FindIGroup("btShuffle"));
         XItem.Get("undo").SetEvent((runnable) -> this.runUndo(runnable)).SetView(this.gameScreen.FindIGroup("bot").FindIGroup("btUndo"));
@@ -151,15 +151,15 @@ public class GameController {
     /**
      * getLevelNode must run first, because it attaches the board that prepareLevel configures.
      */
-    public final void startLevel(int level, boolean first, boolean second) {
+    public final void startLevel(int level, boolean useMagnet, boolean useTime) {
         LevelNode node = this.getLevelNode(level);
         node.level = level;
-        // Caps the tile-type count at LevelConfig.levelCount.
-        node.numberOfType = Math.min(LevelConfig.levelCount, node.numberOfType);
-        this.prepareLevel(node, first, second);
+        // Caps the tile-type count at LevelConfig.blockTypeCount.
+        node.numberOfType = Math.min(LevelConfig.blockTypeCount, node.numberOfType);
+        this.prepareLevel(node, useMagnet, useTime);
     }
 
-    public final void prepareLevel(LevelNode node, boolean first, boolean second) {
+    public final void prepareLevel(LevelNode node, boolean useMagnet, boolean useTime) {
         LogAdService.DEFAULT.logStartLevel(node.level);
         // every few recorded losses remove one tile type, keeping at least 4
         int easing = GDX.GetPrefInteger("lose_" + node.level, 0) / LogAdService.DEFAULT.getIntOr("subType", 4);
@@ -175,10 +175,10 @@ public class GameController {
         if (node.level % 6 == 0) {
             this.boardState.blockIdSupplier = () -> LevelConfig.pickTypes(node);
         } else {
-            this.boardState.blockIdSupplier = () -> node.GetIDs(LevelConfig.levelCount);
+            this.boardState.blockIdSupplier = () -> node.GetIDs(LevelConfig.blockTypeCount);
         }
 
-        this.boardState.startLevel(node, LevelConfig.levelCount, first, second);
+        this.boardState.startLevel(node, LevelConfig.blockTypeCount, useMagnet, useTime);
         this.sendRemoteConfig(node.level);
     }
 
@@ -189,13 +189,13 @@ public class GameController {
         LogAdService.DEFAULT.logFailedLevel(LevelConfig.currentLevel);
         int losses = GDX.GetPrefInteger("lose_" + LevelConfig.currentLevel, 0);
         GDX.SetPrefInteger("lose_" + LevelConfig.currentLevel, losses + 1);
-        this.screenManager.createLosePopup(LevelConfig.currentLevel, this.boardState.getScore(), this.boardState.getPlacedCount(), this.gameScreen).Show();
+        this.screenManager.createLosePopup(LevelConfig.currentLevel, this.boardState.getElapsedSeconds(), this.boardState.getScore(), this.gameScreen).Show();
     }
 
-    public final void onFail() {
-        // The first callback adds time with the popup's message; the second falls through to the
-        // normal loss path.
-        this.screenManager.createTimeOutPopup((message) -> this.showMessage(message), () -> this.onLose()).Show();
+    public final void onTimeout() {
+        // The first callback adds time, paid as its argument says ("coinTime" or "videoTime"); the
+        // second falls through to the normal loss path.
+        this.screenManager.createTimeOutPopup((type) -> this.addExtraTime(type), () -> this.onLose()).Show();
     }
 
     public final void sendRemoteConfig(int level) {
@@ -211,7 +211,7 @@ public class GameController {
     public final void onWin() {
         LogAdService.DEFAULT.logCompletedLevel(LevelConfig.currentLevel);
         LevelConfig.setStars(LevelConfig.currentLevel, this.boardState.getStarRating());
-        this.screenManager.createLevelResult(LevelConfig.currentLevel, this.boardState.getScore(), this.boardState.getPlacedCount(), this.gameScreen).Show();
+        this.screenManager.createLevelResult(LevelConfig.currentLevel, this.boardState.getElapsedSeconds(), this.boardState.getScore(), this.gameScreen).Show();
         LevelConfig.advanceLevel();
     }
 }

@@ -61,15 +61,15 @@ public class AnimatedLevelController extends LevelController {
     }
 
     @Override
-    public void startLevel(LevelNode _level, int startAmount, boolean magnet, boolean addTime) {
+    public void startLevel(LevelNode node, int blockTypeCount, boolean magnet, boolean addTime) {
         reset();
-        level = _level;
+        level = node;
         view.setLevel(level.level);
-        levelNode = (LevelNode1) _level;
+        levelNode = (LevelNode1) node;
         // board and layeredBoard are the same object, so the base-class code acts on the layered
         // board.
         board = layeredBoard = new Board1(levelNode);
-        timeLeft = _level.duration;
+        timeLeft = node.duration;
         // layoutBoard creates the BlockActors, so it must run before bindBlock and animateBlockIn
         // look them up.
         layoutBoard();

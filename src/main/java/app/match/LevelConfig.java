@@ -21,10 +21,10 @@ public class LevelConfig {
      */
     public static int currentLevel = highestLevel;
 
-    public static int getStars(int i) {
-        return GDX.GetPrefInteger("star"+i, 0);
+    public static int getStars(int level) {
+        return GDX.GetPrefInteger("star"+level, 0);
     }
-    public static int levelCount = 120;
+    public static int blockTypeCount = 120;
     public static void setBgListener(GDX.Runnable<Integer> listener) {
         bgListener = listener;
         // The new listener is called at once with the current bgId.
@@ -37,9 +37,9 @@ public class LevelConfig {
         if (bgListener != null) bgListener.Run(id);
     }
 
-    public static void setStars(int i, int stars) {
+    public static void setStars(int level, int stars) {
         // Stars are stored per level under the key "star" plus the level number.
-        GDX.SetPrefInteger("star"+i, stars);
+        GDX.SetPrefInteger("star"+level, stars);
     }
 
 
@@ -75,8 +75,8 @@ public class LevelConfig {
         return  blockTypes;
     }
 
-    public static void setCurrentLevel(int currentLevel1) {
-        currentLevel = currentLevel1;
+    public static void setCurrentLevel(int level) {
+        currentLevel = level;
     }
 
     public static void advanceLevel() {

@@ -49,7 +49,7 @@ public class LevelController {
         view.FindIGroup("header").FindIGroup("time").RunAction("addTime");
     }
     private void addTimeBonus(IActor select) {timeLeft += 60;}
-    public int getPlacedCount() {return logic.score;}
+    public int getScore() {return logic.score;}
     /**
      * Stars come from the score against level.amount*10. With amount 6 the limit is 60: a score of
      * 50 (0.83) gives 3 stars, 31 gives 2, and exactly 30 (0.5) gives 1, because the tests are
@@ -62,7 +62,7 @@ public class LevelController {
         if (count/limit > 0.5f) return 2;
         return 1;
     }
-    public int getScore() { return (int)logic.elapsed;}
+    public int getElapsedSeconds() { return (int)logic.elapsed;}
     public void magnet() {
         // The list is copied now, while the removals happen later when the magnet action calls
         // onPull.
@@ -139,16 +139,16 @@ public class LevelController {
         logic.reset();
     }
 
-    public void startLevel(LevelNode _level, int startAmount, boolean magnet, boolean addTime) {
+    public void startLevel(LevelNode node, int blockTypeCount, boolean magnet, boolean addTime) {
         reset();
         board = new Board();
-        level = _level;
-        timeLeft = _level.duration;
-        view.setLevel(_level.level);
+        level = node;
+        timeLeft = node.duration;
+        view.setLevel(node.level);
         // The board group is cleared first, so the child names given by BlockActor start again at
         // "bl0".
         view.FindIGroup("board").ClearData();
-        _level.Create(blockIdSupplier.Run(), b->addBlock(b) );
+        node.Create(blockIdSupplier.Run(), b->addBlock(b) );
         view.FindIGroup("board").Refresh();
         view.FindIGroup("board").RunAction("start");
         view.FindIGroup("board").RunAction("push0");
@@ -227,7 +227,7 @@ public class LevelController {
         view.Run(()->enableInputAfterHint(), 0.6f);
         int i = 0;
         for (Block h:logic.getHintBlocks()) {
-            Runnable r = ()->removeClicked(h);
+            Runnable r = ()->removeHinted(h);
             // Hint blocks are removed in turn at 0, 0.2, 0.4 s and so on.
             view.Run(r, i*0.2f);
             i++;
@@ -237,7 +237,7 @@ public class LevelController {
         this.level.info.numHint++;
     }
 
-    private void removeClicked(Block b) {
+    private void removeHinted(Block b) {
         this.removeBlock(b);
     }
 
@@ -248,7 +248,7 @@ public class LevelController {
     public void complete() {
         onComplete.run();
         JsonValue json = level.GetJson();
-        level.info.Completed(getScore(), getStarRating(), getPlacedCount(), logic.maxCombo, json);
+        level.info.Completed(getElapsedSeconds(), getStarRating(), getScore(), logic.maxCombo, json);
         LogAdService.DEFAULT.logEvent("level_completed", json);
     }
 

@@ -34,10 +34,10 @@ import com.badlogic.gdx.math.MathUtils;
 
 public class MenuScreens {
     // Receives the chosen level and the selected boosters when a level starts
-    public GDX.Runnable3<Integer,Boolean,Boolean> rewardListener;
+    public GDX.Runnable3<Integer,Boolean,Boolean> levelStartListener;
     public Runnable closeAction;
 
-    public boolean wideLayout;
+    public boolean allLevelsUnlocked;
 
     // Check if a daily reward is available and display the corresponding popup
     public final void showDailyGift() {
@@ -54,7 +54,7 @@ public class MenuScreens {
     }
 
     // Create the game screen with its pause button and themed background
-    public GameScreen createPauseScreen() {
+    public GameScreen createGameScreen() {
         GameScreen game = new GameScreen();
         game.AddClick("btPause", () -> showPausePopup(game));
         // "off" is run before the theme action so the previous theme is cleared first. The
@@ -121,20 +121,20 @@ public class MenuScreens {
         createMenu().Show();
     }
 
-    // Enable the wider level select layout
-    private void enableWideLayout() {
-        wideLayout = true;
+    // Offer every level on the level select screen, whatever the progress
+    private void unlockAllLevels() {
+        allLevelsUnlocked = true;
     }
 
     // Create the level selection screen with navigation back to the menu
     public final Screen createLevelSelect() {
-        // When wideLayout is set, 450 levels are offered regardless of progress.
-        int level = wideLayout ? 450 : LevelConfig.highestLevel;
+        // When allLevelsUnlocked is set, 450 levels are offered regardless of progress.
+        int level = allLevelsUnlocked ? 450 : LevelConfig.highestLevel;
         // Pads by 30 and rounds down to whole rows of four. For example, level 12 gives 42 / 4 =
         // 10 rows, which is 40 slots, and 450 gives 120 rows, which is 480 slots.
         int row = (level + 30) / 4;
         LevelSelectScreen screen = new LevelSelectScreen(level,row * 4);
-        screen.onLevelSelected = l -> startLevelFromWin(screen, l);
+        screen.onLevelSelected = l -> startLevelFromSelect(screen, l);
         screen.AddClick("btBack", () -> hideAndShowMenu(screen));
         LevelConfig.setBgListener(id -> { screen.FindIGroup("bgx").RunAction("off"); screen.FindIGroup("bgx").RunAction("theme" + id);});
 
@@ -142,12 +142,12 @@ public class MenuScreens {
     }
 
     // Open the start popup for the level picked on the level select screen
-    private void startLevelFromWin(LevelSelectScreen screen, Integer l) {
-        createStartLevel(l,() -> {}, () -> closeWinAndRun(screen)).Show();
+    private void startLevelFromSelect(LevelSelectScreen screen, Integer l) {
+        createStartLevel(l,() -> {}, () -> closeLevelSelectAndRun(screen)).Show();
     }
 
     // Close the level select screen and execute the stored action
-    private void closeWinAndRun(LevelSelectScreen screen) {
+    private void closeLevelSelectAndRun(LevelSelectScreen screen) {
         screen.Hide();
         // closeAction must be assigned before a level is started from here, or this throws a
         // NullPointerException.
@@ -329,9 +329,9 @@ public class MenuScreens {
     }
 
     // Build the level result popup with information about the completed round
-    public WinPopup createLevelResult(int level, int coin, int time, Screen game) {
-        WinPopup win = new WinPopup(level,coin,time);
-        win.AddClick("btNext", () -> replayLevel(win));
+    public WinPopup createLevelResult(int level, int time, int score, Screen game) {
+        WinPopup win = new WinPopup(level,time,score);
+        win.AddClick("btNext", () -> playNextLevel(win));
         win.AddClick("btHome", () -> goHomeFromResult(win, game));
         // Progress within a block of five levels. For example, level 7 gives 7 % 5 = 2, minus 1 =
         // 1, and level 10 gives 0, mapped to 5, minus 1 = 4.
@@ -368,8 +368,8 @@ public class MenuScreens {
         createMenu().Show();
     }
 
-    // Open the start popup for the current level from the result popup
-    private void replayLevel(WinPopup winPopup) {
+    // Open the start popup for the next level (onWin has advanced currentLevel) from the result popup
+    private void playNextLevel(WinPopup winPopup) {
         winPopup.Hide();
         createStartLevel(LevelConfig.currentLevel, this::showMenuAgain,() -> {}).Show();
     }
@@ -380,83 +380,80 @@ public class MenuScreens {
     }
 
     // Create the screen responsible for starting a level with available boosters
-    public final Screen createStartLevel(int level, Runnable showMenu,Runnable closeAction) {
+    public final Screen createStartLevel(int level, Runnable onClose,Runnable onPlay) {
         // Ref holders let the click lambdas flip the booster choices, since captured locals must
         // be effectively final.
-        Ref<Boolean> isAuto = new Ref<>(false);
-        Ref<Boolean> isMagnet = new Ref<>(false);
+        Ref<Boolean> useMagnet = new Ref<>(false);
+        Ref<Boolean> useTime = new Ref<>(false);
         XItem magnet = XItem.Get("magnet");
         XItem time = XItem.Get("time");
         
         Screen screen = new Popup("StartLevel");
         screen.AddClick("btClose", () -> {
             screen.Hide();
-            showMenu.run();
+            onClose.run();
         });
 
         screen.FindIGroup("header").FindILabel("lb").ReplaceText(level);
-        // isAuto is passed as the magnet flag and isMagnet as the time flag, which matches how the
-        // booster toggles below use them.
-        screen.AddClick("btPlay", new StartLevelAction(this,screen,closeAction,level,isAuto,isMagnet,magnet,time));
+        screen.AddClick("btPlay", new StartLevelAction(this,screen,onPlay,level,useMagnet,useTime,magnet,time));
 
         IGroup iMagnet = screen.FindIGroup("booster1");
-        IGroup iAuto = screen.FindIGroup("booster2");
+        IGroup iTime = screen.FindIGroup("booster2");
         magnet.SetView(iMagnet);
-        time.SetView(iAuto);
+        time.SetView(iTime);
         // The magnet booster shows as unlocked from level 15 upward.
         iMagnet.RunAction(level >= 15 ? "unlock" : "lock");
-        // Clicking the magnet view flips isAuto, and isAuto decides whether a magnet is consumed.
-        iMagnet.AddClick(() -> toggleMagnetBooster(magnet, isAuto,iMagnet));
+        // Clicking the magnet view flips useMagnet, which decides whether a magnet is consumed.
+        iMagnet.AddClick(() -> toggleMagnetBooster(magnet, useMagnet,iMagnet));
 
         // The time booster shows as unlocked from level 20 upward.
-        iAuto.RunAction(level < 20 ? "lock" : "unlock");
-        // Clicking the time view flips isMagnet, and isMagnet decides whether a time item is
-        // consumed.
-        iAuto.AddClick(() -> toggleTimeBooster(time, isMagnet,iAuto));
+        iTime.RunAction(level < 20 ? "lock" : "unlock");
+        // Clicking the time view flips useTime, which decides whether a time item is consumed.
+        iTime.AddClick(() -> toggleTimeBooster(time, useTime,iTime));
         return screen;
     }
 
     // Toggle the timer booster when selecting the start level boosters
-    private void toggleTimeBooster(XItem magnet, Ref<Boolean> isMagnet,IGroup iMagnet) {
+    private void toggleTimeBooster(XItem time, Ref<Boolean> useTime,IGroup iTime) {
         // A count of zero or below opens the purchase popup instead of selecting the booster.
-        if(magnet.value <= 0) showMoreItemPopup(magnet);
+        if(time.value <= 0) showMoreItemPopup(time);
         else {
-            isMagnet.Set(!isMagnet.Get());
-            iMagnet.RunAction(isMagnet.Get() ? "select" : "off");
+            useTime.Set(!useTime.Get());
+            iTime.RunAction(useTime.Get() ? "select" : "off");
         }
     }
 
     // Toggle the magnet booster when selecting the start level boosters
-    private void toggleMagnetBooster(XItem magnet, Ref<Boolean> isAuto,IGroup iAuto) {
+    private void toggleMagnetBooster(XItem magnet, Ref<Boolean> useMagnet,IGroup iMagnet) {
         if(magnet.value <= 0) showMoreItemPopup(magnet);
         else {
-            isAuto.Set(!isAuto.Get());
-            iAuto.RunAction(isAuto.Get() ? "select" : "off");
+            useMagnet.Set(!useMagnet.Get());
+            iMagnet.RunAction(useMagnet.Get() ? "select" : "off");
         }
     }
 
     // Consume the selected boosters before starting the level and show a transition
-    private void applyStartBoosters(Screen screen, Runnable showMenu,int level,Ref<Boolean> isAuto,Ref<Boolean> isMagnet,XItem magnet,XItem time) {
+    private void applyStartBoosters(Screen screen, Runnable onPlay,int level,Ref<Boolean> useMagnet,Ref<Boolean> useTime,XItem magnet,XItem time) {
         screen.Hide();
         // The level starts from the scene's showDone callback, after the fullscreen ad call.
-        showSceneThen(() -> applyBoosterChoice(showMenu,level,isAuto,isMagnet));
+        showSceneThen(() -> applyBoosterChoice(onPlay,level,useMagnet,useTime));
         // Only selected boosters lose one unit. Adding 0 leaves an unselected booster's count
         // unchanged.
-        magnet.Add(isAuto.Get() ? -1 : 0);
-        time.Add(isMagnet.Get() ? -1 : 0);
+        magnet.Add(useMagnet.Get() ? -1 : 0);
+        time.Add(useTime.Get() ? -1 : 0);
     }
 
     // Run the start action and pass the level and booster choices to the listener
-    private void applyBoosterChoice(Runnable showMenu,int level,Ref<Boolean> isAuto,Ref<Boolean> isMagnet) {
-        showMenu.run();
-        // rewardListener must be assigned before any level is started, or this call throws a
+    private void applyBoosterChoice(Runnable onPlay,int level,Ref<Boolean> useMagnet,Ref<Boolean> useTime) {
+        onPlay.run();
+        // levelStartListener must be assigned before any level is started, or this call throws a
         // NullPointerException.
-        rewardListener.Run(level, isAuto.Get(), isMagnet.Get());
+        levelStartListener.Run(level, useMagnet.Get(), useTime.Get());
     }
 
     // Expose the booster management routine to the screen action
-    public void applyStartBoostersFromAction(Screen screen, Runnable showMenu,int level,Ref<Boolean> isAuto,Ref<Boolean> isMagnet,XItem magnet,XItem time) {
-        applyStartBoosters(screen, showMenu, level, isAuto, isMagnet, magnet, time);
+    public void applyStartBoostersFromAction(Screen screen, Runnable onPlay,int level,Ref<Boolean> useMagnet,Ref<Boolean> useTime,XItem magnet,XItem time) {
+        applyStartBoosters(screen, onPlay, level, useMagnet, useTime, magnet, time);
     }
 
     // Show a transient scene with a fullscreen ad before performing the associated action
@@ -546,7 +543,7 @@ public class MenuScreens {
         SettingPopup settings = new SettingPopup();
         settings.onUnlock = () -> {
             // After unlocking, every later level select screen uses the wide layout.
-            enableWideLayout();
+            unlockAllLevels();
         };
         return settings;
     }
