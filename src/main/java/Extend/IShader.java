@@ -48,7 +48,7 @@ public class IShader extends Component{
         }
     }
     @Override
-    public void Draw(Batch batch, float ppa, Runnable runnable) {
+    public void Draw(Batch batch, float parentAlpha, Runnable runnable) {
         // With no shader loaded, the wrapped drawing runs unchanged.
         if(this.getShader == null){
             runnable.run();

@@ -34,7 +34,7 @@ public class IPaged2Scroll extends IGroup{
     public void Refresh() {
         super.Refresh();
         ((PagedScroll)FindChild("page")).setOnScrollIndex((index)->{
-            ScrollIndex((int)index);
+            ScrollIndex(index);
         });
     }
 

@@ -2,6 +2,8 @@ package Extend.Util;
 
 import CalmeVo.GDX;
 
+import java.util.concurrent.TimeUnit;
+
 public class DailyGift {
     public static DailyGift i = new DailyGift();
     private GDX.Runnable<Integer> onCheck;

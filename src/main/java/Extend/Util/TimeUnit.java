@@ -1,9 +1,7 @@
 package Extend.Util;
 
-/** Time helpers (in package Extend.Util this name stands for java.util.concurrent.TimeUnit too). */
+/** Time helpers: seconds as clock text. */
 public class TimeUnit {
-    public static final java.util.concurrent.TimeUnit DAYS = java.util.concurrent.TimeUnit.DAYS;
-
     /** 3725 -> "01:02:05". */
     public static String SecondToHHMMSS(long seconds) {
         return String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);

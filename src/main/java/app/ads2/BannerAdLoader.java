@@ -11,13 +11,13 @@ public class BannerAdLoader {
     /**
      * Kept in a field so the client started in the constructor stays reachable.
      */
-    public b adView;
+    public b client;
 
     public BannerAdLoader(Activity activity) {
         this.activity = activity;
 
         // Obtain the client for this activity and start it.
-        adView = c.a(activity);
-        adView.a();
+        client = c.a(activity);
+        client.a();
     }
 }

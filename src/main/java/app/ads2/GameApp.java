@@ -97,11 +97,11 @@ public class GameApp extends GDXGame  {
     @Override
     public void resume () {
         super.resume();
-        long tmspause =(System.currentTimeMillis()-lastPauseTime);
+        long pauseDuration =(System.currentTimeMillis()-lastPauseTime);
 
         // Needs a pause of at least 10000 ms, the remote flag "showAppOpenResume" at 1 (default
         // 1), and no skip request. For example, a 9 s pause shows nothing.
-        if(!isActive && LogAdService.DEFAULT.getIntOr("showAppOpenResume",1)==1 && tmspause>=10000  && !skipAppOpen ){
+        if(!isActive && LogAdService.DEFAULT.getIntOr("showAppOpenResume",1)==1 && pauseDuration>=10000  && !skipAppOpen ){
                 LogAdService.DEFAULT.showAppOpenAd(new AdService.AppOpenListener() {
                     @Override
                     public void onAppOpenDone(boolean status) {

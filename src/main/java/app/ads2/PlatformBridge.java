@@ -149,19 +149,19 @@ public class PlatformBridge  implements AdService {
 
 
     @Override
-    public int getIntOr(String tag, int defaultValues) {
+    public int getIntOr(String tag, int defaultValue) {
         try{
             var str = remoteConfig.getString(tag);
             // An empty or non-numeric value gives the default. For example, "abc" throws
             // NumberFormatException, which is caught.
-            if(str.equals("")) return defaultValues;
-            int id= Integer.parseInt(str);
-            Log.i("test", tag +"="+id + " str:"+str);
-            return id;
+            if(str.equals("")) return defaultValue;
+            int value= Integer.parseInt(str);
+            Log.i("test", tag +"="+value + " str:"+str);
+            return value;
         }catch (Exception e){
             e.printStackTrace();
         }
-        return defaultValues;
+        return defaultValue;
     }
 
     @Override
@@ -260,7 +260,6 @@ public class PlatformBridge  implements AdService {
     public void onDestroy() {}
 
     public void onConfigurationChanged(Configuration newConfig) {
-        int newOrientation = newConfig.orientation;
     }
 
 

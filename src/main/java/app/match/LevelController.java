@@ -89,8 +89,7 @@ public class LevelController {
     }
     private void enableInput() {view.setTouchable(Touchable.enabled);}
     private void shuffleBlock(Block b) {
-        BlockActor block = blockViews.get(b);
-        block.RunAction("shuffle");
+        blockViews.get(b).RunAction("shuffle");
 
     }
     private void onBlockClicked(Block b) {
@@ -171,7 +170,6 @@ public class LevelController {
         board.Add(block);
     }
     public void prepareBlockView(Block b) {
-        BlockActor actor = blockViews.get(b);
     }
     public void applyBoosters(boolean magnet, boolean addTime) {
         if (magnet) {

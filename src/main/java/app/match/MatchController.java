@@ -24,10 +24,13 @@ import java.util.List;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * 消除槽位控制器：管理槽内方块动画、连击计分与音效，并通过回调通知外部。
@@ -245,7 +248,7 @@ public class MatchController
 
             // This is drawn above the other blocks while it flies.
             ba.toFront();
-            com.badlogic.gdx.scenes.scene2d.Action seq = Actions.sequence(Actions.moveToAligned(ref.getX(1), ref.getY(1), 1, 0.2f, Interpolation.fastSlow),
+            Action seq = Actions.sequence(Actions.moveToAligned(ref.getX(Align.center), ref.getY(Align.center), Align.center, 0.2f, Interpolation.fastSlow),
                                   Actions.run(ba::remove));
             ba.addAction(seq);
         }
@@ -289,9 +292,9 @@ public class MatchController
             BlockActor actor = blockToActor.Run(item);
 
             actor.toFront();
-            com.badlogic.gdx.scenes.scene2d.Action seq = Actions.sequence(Actions.moveToAligned(teleport.getX(1),
-                                      teleport.getY(1),
-                                      1, 0.2f, Interpolation.fastSlow),
+            Action seq = Actions.sequence(Actions.moveToAligned(teleport.getX(Align.center),
+                                      teleport.getY(Align.center),
+                                      Align.center, 0.2f, Interpolation.fastSlow),
                                   Actions.run(() -> onTeleportArrive(item, one, actor, onBoard)));
             actor.addAction(seq);
         }
@@ -333,19 +336,19 @@ public class MatchController
         BlockActor  centerActor = blockToActor.Run(centerMain);
         TextureRegion second = Assets.GetTexture("" + centerMain.id);
         Vector2 pos = new Vector2(
-            centerActor.getX(1),
-            centerActor.getY(1));
+            centerActor.getX(Align.center),
+            centerActor.getY(Align.center));
         // The target is raised by 1.2 times the group height.
         pos.y += uiGroup.getHeight() * 1.2f;
 
-        com.badlogic.gdx.scenes.scene2d.actions.MoveToAction first_animate = Actions.moveToAligned(pos.x, pos.y, 1, 0.2f);
-        com.badlogic.gdx.scenes.scene2d.actions.MoveToAction center_animate = Actions.moveToAligned(pos.x, pos.y, 1, 0.2f);
-        com.badlogic.gdx.scenes.scene2d.actions.MoveToAction right_animate = Actions.moveToAligned(pos.x, pos.y, 1, 0.2f);
-        RunnableAction end_animate = Actions.run(() -> spawnBurst(destroy, pos, uiGroup, second, centerActor));
+        MoveToAction leftMove = Actions.moveToAligned(pos.x, pos.y, Align.center, 0.2f);
+        MoveToAction centerMove = Actions.moveToAligned(pos.x, pos.y, Align.center, 0.2f);
+        MoveToAction rightMove = Actions.moveToAligned(pos.x, pos.y, Align.center, 0.2f);
+        RunnableAction burst = Actions.run(() -> spawnBurst(destroy, pos, uiGroup, second, centerActor));
 
-        blockToActor.Run(destroy.get(0)).addAction(first_animate);
-        blockToActor.Run(destroy.get(1)).addAction(Actions.sequence(center_animate, end_animate));
-        blockToActor.Run(destroy.get(2)).addAction(right_animate);
+        blockToActor.Run(destroy.get(0)).addAction(leftMove);
+        blockToActor.Run(destroy.get(1)).addAction(Actions.sequence(centerMove, burst));
+        blockToActor.Run(destroy.get(2)).addAction(rightMove);
     }
 
     /** 对每个方块播放爆炸动画 */
@@ -383,12 +386,12 @@ public class MatchController
      */
     public void moveActorTo(BlockActor blockActor, int i, float duration)
     {
-        blockActor.setOrigin(1);
+        blockActor.setOrigin(Align.center);
         // Later slots draw above earlier ones.
         blockActor.setZIndex(i);
 
         // 三段式动画叠加。
-        com.badlogic.gdx.scenes.scene2d.Action seq = Actions.parallel(
+        Action seq = Actions.parallel(
             Actions.moveTo(slotX[i], 30, duration, Interpolation.fastSlow),
             Actions.scaleTo(1, 1, duration),
             Actions.rotateTo(0, duration));

@@ -23,8 +23,7 @@ public class GameScreen extends Screen {
     }
 
     public void showCombo(int combo) {
-        IGroup iGroup = comboLabel.GetIParent();
-        iGroup.RunAction("combo");
+        comboLabel.GetIParent().RunAction("combo");
         comboLabel.ReplaceText(combo);
     }
 

@@ -17,9 +17,9 @@ public abstract class IAction {
 
     /** A random whole number in "min-max" (both included), or in 1..n for "n". */
     public static String RandomNumber(String text) {
-        String[] s = text.split("-");
-        int a = Integer.parseInt(s[0].trim());
-        return "" + (s.length > 1 ? MathUtils.random(a, Integer.parseInt(s[1].trim())) : MathUtils.random(1, a));
+        String[] parts = text.split("-");
+        int first = Integer.parseInt(parts[0].trim());
+        return "" + (parts.length > 1 ? MathUtils.random(first, Integer.parseInt(parts[1].trim())) : MathUtils.random(1, first));
     }
 
     public abstract Action Get(IActor actor);

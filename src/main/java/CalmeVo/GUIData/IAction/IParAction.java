@@ -7,7 +7,8 @@ import CalmeVo.Scene;
 import com.badlogic.gdx.math.Vector2;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
 
 public class IParAction extends IAction {
     public State state = State.Play;
@@ -20,12 +21,12 @@ public class IParAction extends IAction {
     }
 
     /**
-     * Creates a new Particle at the actor's position (anchor 1) each time it runs, rather than
+     * Creates a new Particle at the actor's centre each time it runs, rather than
      * changing an existing one.
      */
     private void New(IActor actor) {
-        Vector2 pos = Scene.GetPosition(actor.GetActor(), 1);
-        Particle par = new Particle(name, pos, (Group) actor.GetActor(""));
+        Vector2 pos = Scene.GetPosition(actor.GetActor(), Align.center);
+        Particle par = new Particle(name, pos, actor.GetActor(""));
         par.Start(true);
     }
 
@@ -35,13 +36,9 @@ public class IParAction extends IAction {
         if (state == State.Reset) par.Reset();
     }
 
-    private void RunLater(IActor actor) {
-        Run(actor);
-    }
-
     @Override
     public Action Get(IActor actor) {
-        return com.badlogic.gdx.scenes.scene2d.actions.Actions.run(() -> RunLater(actor));
+        return Actions.run(() -> Run(actor));
     }
 
     @Override

@@ -6,6 +6,7 @@ import CalmeVo.GUIData.IChild.IActor;
 import CalmeVo.Reflect;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 public class IPlayAudio extends IAction {
     public Base base = new ISound();
@@ -13,13 +14,9 @@ public class IPlayAudio extends IAction {
         name = "audio";
     }
 
-    private void RunLater(IActor actor) {
-        Run(actor);
-    }
-
     @Override
     public Action Get(IActor actor) {
-        return com.badlogic.gdx.scenes.scene2d.actions.Actions.run(() -> RunLater(actor));
+        return Actions.run(() -> Run(actor));
     }
 
     @Override

@@ -8,6 +8,8 @@ import com.badlogic.gdx.math.Vector2;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
 
 public class ITextureAction extends IAction {
     public String txtName = "";
@@ -16,26 +18,22 @@ public class ITextureAction extends IAction {
         name = "texture";
     }
 
-    private void RunLater(IActor actor) {
-        Run(actor);
-    }
-
     @Override
     public Action Get(IActor actor) {
-        return com.badlogic.gdx.scenes.scene2d.actions.Actions.run(() -> RunLater(actor));
+        return Actions.run(() -> Run(actor));
     }
 
     @Override
     public void Run(IActor actor) {
         IImage im = (IImage) actor;
         im.SetTexture(txtName);
-        // The position at anchor 1 is read before resizing to the texture's values, then
+        // The centre position is read before resizing to the texture's values, then
         // reapplied, so that point stays put.
         if (keepSize) {
-            Vector2 pos = im.GetPos(1);
+            Vector2 pos = im.GetPos(Align.center);
             TextureRegion txt = Assets.GetTexture(txtName);
             im.GetActor().setSize(txt.getRegionWidth(), txt.getRegionHeight());
-            im.SetPos(pos, 1);
+            im.SetPos(pos, Align.center);
         }
     }
 }
