@@ -4,6 +4,7 @@ import CalmeVo.GUIData.IAction.IAction;
 import CalmeVo.GUIData.IChild.IActor;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 public class IAnimation extends IAction {
     public String aniName = "";
@@ -22,7 +23,7 @@ public class IAnimation extends IAction {
     @Override
     public Action Get(IActor actor){
         // The animation starts only when the returned action runs, not when Get is called.
-        return com.badlogic.gdx.scenes.scene2d.actions.Actions.run(()->{
+        return Actions.run(()->{
             runAnimation(actor);
         });
     }

@@ -7,6 +7,10 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.esotericsoftware.spine.SkeletonBinary;
 import com.esotericsoftware.spine.SkeletonData;
 import com.esotericsoftware.spine.SkeletonJson;
+import com.badlogic.gdx.assets.AssetDescriptor;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * The result is held in a field between loadAsync and loadSync, so one instance handles one file
@@ -19,16 +23,16 @@ public class SkeletonDataLoader extends AsynchronousAssetLoader<SkeletonData, Sk
     }
 
     @Override
-    public com.badlogic.gdx.utils.Array<com.badlogic.gdx.assets.AssetDescriptor> getDependencies(String fileName, com.badlogic.gdx.files.FileHandle file, SkeletonDataLoaderParameter parameter){
-        com.badlogic.gdx.utils.Array<com.badlogic.gdx.assets.AssetDescriptor> dependencies = new com.badlogic.gdx.utils.Array<com.badlogic.gdx.assets.AssetDescriptor>();
+    public Array<AssetDescriptor> getDependencies(String fileName, FileHandle file, SkeletonDataLoaderParameter parameter){
+        Array<AssetDescriptor> dependencies = new Array<AssetDescriptor>();
         // The atlas is declared as a dependency so that loadAsync can fetch it from the manager by
         // the same name.
-        dependencies.add(new com.badlogic.gdx.assets.AssetDescriptor<>(parameter.atlasName, TextureAtlas.class));
+        dependencies.add(new AssetDescriptor<>(parameter.atlasName, TextureAtlas.class));
         return dependencies;
     };
 
     @Override
-    public void loadAsync(com.badlogic.gdx.assets.AssetManager manager, String fileName, com.badlogic.gdx.files.FileHandle file, SkeletonDataLoaderParameter parameter){
+    public void loadAsync(AssetManager manager, String fileName, FileHandle file, SkeletonDataLoaderParameter parameter){
         // Cleared first, so a failed parse cannot return the previous file's skeleton.
         this.skeletonData = null;
         TextureAtlas atlas = manager.get(parameter.atlasName, TextureAtlas.class);
@@ -47,7 +51,7 @@ public class SkeletonDataLoader extends AsynchronousAssetLoader<SkeletonData, Sk
     }
 
     @Override
-    public SkeletonData loadSync(com.badlogic.gdx.assets.AssetManager manager, String fileName, com.badlogic.gdx.files.FileHandle file, SkeletonDataLoaderParameter parameter){
+    public SkeletonData loadSync(AssetManager manager, String fileName, FileHandle file, SkeletonDataLoaderParameter parameter){
         return skeletonData;
     };
 

@@ -30,6 +30,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RotateToAction;
 
 /**
  * Layered board variant. Each Layer gets its own Group inside boardActor, and one grid unit is 130
@@ -302,9 +304,9 @@ public class AnimatedLevelController extends LevelController {
         blockActor.setPosition(dir.x, dir.y, align);
         Vector2 pos1 = Scene.GetPosition(blockActor);
         Vector2 pos = toPixels(b.GetPos());
-        com.badlogic.gdx.scenes.scene2d.actions.DelayAction delay = Actions.delay(0.4f);
+        DelayAction delay = Actions.delay(0.4f);
         Action path = MovePath.Arc(pos1, pos, curve, Align.bottomLeft, 0.4f);
-        com.badlogic.gdx.scenes.scene2d.actions.RotateToAction rotate = Actions.rotateTo(0, 0.1f);
+        RotateToAction rotate = Actions.rotateTo(0, 0.1f);
         // At the end the actor is set exactly to its grid position.
         RunnableAction run = Actions.run(()->moveBlockTo(b, pos));
         blockActor.addAction(Actions.sequence(delay, path, rotate, run));

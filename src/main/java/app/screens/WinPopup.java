@@ -9,6 +9,7 @@ import CalmeVo.GUIData.ILabel;
 import CalmeVo.Screens.Popup;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 public class WinPopup extends Popup {
 
@@ -42,17 +43,17 @@ public class WinPopup extends Popup {
         lb.SetText(((int) (startValue * 100)) + "%");
         pro.SetValue(startValue);
 
-        Action delay = com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(1.0f);
+        Action delay = Actions.delay(1.0f);
         Action count = CountAction.Get(value -> {
             lb.SetText(((int) (value * 100)) + "%");
             pro.SetValue(value);
         }, startValue, endValue, 1);
 
-        Action done = com.badlogic.gdx.scenes.scene2d.actions.Actions.run(() -> onFinish(onDone));
+        Action done = Actions.run(() -> onFinish(onDone));
 
         // Nothing plays here; the actions are added to the bar only when showDone runs.
         showDone = () -> {
-            pro.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(delay, count, done));
+            pro.addAction(Actions.sequence(delay, count, done));
         };
     }
 

@@ -7,6 +7,7 @@ import java.util.List;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
  * Every child is built against the same actor, and each child's action is added in list order.
@@ -38,7 +39,7 @@ public class IParallel extends IMultiAction {
      * ISequence overrides this to supply a different container and reuses the rest.
      */
     public ParallelAction GetAction() {
-        return com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel();
+        return Actions.parallel();
     }
 
     @Override

@@ -3,6 +3,7 @@ package CalmeVo.GUIData.IAction;
 import CalmeVo.GUIData.IChild.IActor;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 public class IRepeat extends IForever {
     public int count = 1;
@@ -13,6 +14,6 @@ public class IRepeat extends IForever {
 
     @Override
     public Action Get(IActor actor) {
-        return com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(count, list.get(0).Get(actor));
+        return Actions.repeat(count, list.get(0).Get(actor));
     }
 }

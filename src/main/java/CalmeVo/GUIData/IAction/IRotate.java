@@ -4,6 +4,7 @@ import CalmeVo.GUIData.IChild.IActor;
 import CalmeVo.Scene;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 public class IRotate extends IBaseAction {
     public int angle;
@@ -25,7 +26,7 @@ public class IRotate extends IBaseAction {
     }
 
     private Action Get(int angle) {
-        return com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateTo(angle, GetDuration(), iInter.value);
+        return Actions.rotateTo(angle, GetDuration(), iInter.value);
     }
 
 }

@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 public class IRunAction extends IAction {
     public GDX.Runnable<IActor> runnable;
@@ -33,7 +34,7 @@ public class IRunAction extends IAction {
         // The runnable is looked up once, when Get is called. Run looks it up again on every call.
         // A null runnable does nothing.
         GDX.Runnable run = GetRun(actor);
-        return com.badlogic.gdx.scenes.scene2d.actions.Actions.run(() -> {
+        return Actions.run(() -> {
             if (run != null) {
                 run.Run(actor);
             }

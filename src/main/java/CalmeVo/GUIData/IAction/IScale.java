@@ -4,6 +4,7 @@ import CalmeVo.GUIData.IChild.IActor;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 public class IScale extends IBaseAction {
     public float scaleX = 1, scaleY = 1;
@@ -34,6 +35,6 @@ public class IScale extends IBaseAction {
     }
 
     private Action Get(float x, float y ) {
-        return com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(x,y, GetDuration(), GetInterpolation());
+        return Actions.scaleTo(x,y, GetDuration(), GetInterpolation());
     }
 }

@@ -2,14 +2,15 @@ package app.gui.actor;
 
 import CalmeVo.GDX;
 import CalmeVo.GUIData.IChild.IActor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * Run passes the held value to IActor.bindActor and returns that same object.
  */
 public final class ActorBinder implements GDX.Func {
-   public final com.badlogic.gdx.scenes.scene2d.Actor value;
+   public final Actor value;
 
-   public ActorBinder(com.badlogic.gdx.scenes.scene2d.Actor value) {
+   public ActorBinder(Actor value) {
       this.value = value;
    }
 
