@@ -21,10 +21,10 @@ public class IShader extends Component{
         try{
             ShaderProgram.pedantic = false;
 
-            Batch context = GetActor().getStage().getBatch();
+            Batch batch = GetActor().getStage().getBatch();
             String source = GDX.GetString(Assets.GetNode(name).url);
 
-            ShaderProgram shader = new ShaderProgram(context.getShader().getVertexShaderSource(), source);
+            ShaderProgram shader = new ShaderProgram(batch.getShader().getVertexShaderSource(), source);
             // A later Refresh replaces the program, so the previous one is released.
             if (this.getShader != null) this.getShader.Run().dispose();
             this.getShader = () -> shader;

@@ -174,12 +174,12 @@ public class PlatformBridge  implements AdService {
 
         // Remote "appOpenTime" (default 10000 ms) throttles the ad. Within that gap the listener
         // gets true at once.
-        long times = getIntOr("appOpenTime",10000);
+        long minInterval = getIntOr("appOpenTime",10000);
         // This persisted count rises only when the ad is not shown. With "isShowAppOpen" at 1 and
         // "appOpenCount" at 2, calls at counts 0, 1 and 2 skip, and the fourth shows.
-        int appOpenGlobal = GDX.GetPrefInteger("appOpenCount",0);
-        if(System.currentTimeMillis()-lastAppOpenTime>times){
-            if((appOpenGlobal> getIntOr("appOpenCount",2)) && getIntOr("isShowAppOpen",0) == 1 ){
+        int appOpenCount = GDX.GetPrefInteger("appOpenCount",0);
+        if(System.currentTimeMillis()-lastAppOpenTime>minInterval){
+            if((appOpenCount> getIntOr("appOpenCount",2)) && getIntOr("isShowAppOpen",0) == 1 ){
                 adManager.showAppOpen(new AdManager.AppOpenCallback() {
                     @Override
                     public void onResult(boolean success) {
@@ -189,7 +189,7 @@ public class PlatformBridge  implements AdService {
             }
             else{
                 listener.onAppOpenDone(true);
-                GDX.SetPrefInteger("appOpenCount", ++appOpenGlobal);
+                GDX.SetPrefInteger("appOpenCount", ++appOpenCount);
             }
 
             // The timestamp is updated whether or not an ad was shown.

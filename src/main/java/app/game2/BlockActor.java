@@ -89,14 +89,14 @@ public class BlockActor extends Group {
         }
     }
 
-    public void pop(int t) {
+    public void pop(int type) {
         GAudio.i.PlaySingleSound("bubble");
 
         Pools.GetParticle("cloudExplosion",
                 3, getWidth()/2,20, this).Start(true);
         // The icon changes 0.2 s after the sound and the particle start.
         view.Delay(()-> {
-            setIcon(t);
+            setIcon(type);
         }, 0.2f);
     }
 

@@ -162,9 +162,9 @@ public class LevelController {
         // again.
         blockViews.get(b).setBackground((level.level-1)%27+1);
     }
-    public final void addBlock(int b) {
-        Block block = new Block(b);
-        BlockActor actor = new BlockActor(b, view.FindIGroup("board"));
+    public final void addBlock(int type) {
+        Block block = new Block(type);
+        BlockActor actor = new BlockActor(type, view.FindIGroup("board"));
 
         blockViews.put(block,actor);
         board.Add(block);

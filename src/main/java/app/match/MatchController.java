@@ -76,7 +76,7 @@ public class MatchController
     public float comboWindow =3f;
 
     /** 槽位动画时长：首块 / 其余方块 */
-    public float firstSpacing =0.3f, spacing =0.1f;
+    public float firstMoveDuration =0.3f, moveDuration =0.1f;
 
     /** 槽位动画：每个槽位的 x 坐标（reset() 时根据 view 宽度计算） */
     public float[] slotX;
@@ -391,7 +391,7 @@ public class MatchController
         blockActor.setZIndex(i);
 
         // 三段式动画叠加。
-        Action seq = Actions.parallel(
+        Action move = Actions.parallel(
             Actions.moveTo(slotX[i], 30, duration, Interpolation.fastSlow),
             Actions.scaleTo(1, 1, duration),
             Actions.rotateTo(0, duration));
@@ -423,12 +423,12 @@ public class MatchController
         if(blockActor.getActions().size>0)
         {
             blockActor.callbacks.add(()->{
-                blockActor.addAction(Actions.sequence(seq, callback));
+                blockActor.addAction(Actions.sequence(move, callback));
             });
         }
         else // 否则直接执行。
         {
-            blockActor.addAction(Actions.sequence(seq, callback));
+            blockActor.addAction(Actions.sequence(move, callback));
         }
     }
 
@@ -484,13 +484,13 @@ public class MatchController
 
     /**
      * 重排槽内所有方块actor位置。
-     * <p>所有方块以 spacing 时长移动到各自槽位。</p>
+     * <p>所有方块以 moveDuration 时长移动到各自槽位。</p>
      */
     public void repositionAll()
     {
         for (int i = 0; i < resolver.Size(); i++)
         {
-            moveActorTo(blockActorAt(i), i, spacing);
+            moveActorTo(blockActorAt(i), i, moveDuration);
         }
     }
 
@@ -525,7 +525,7 @@ public class MatchController
         // new block's slot.
         if(i==-1)
         {
-            moveActorTo(a,resolver.Size(),firstSpacing);
+            moveActorTo(a,resolver.Size(),firstMoveDuration);
             resolver.AddBlock(i,  block);
         }
         else
@@ -533,10 +533,10 @@ public class MatchController
             resolver.AddBlock(i,  block);
 
             // An insert shifts every block from i onward. Only the inserted one uses the longer
-            // firstSpacing.
+            // firstMoveDuration.
             for(int k=i;k<resolver.Size();k++)
             {
-                moveActorTo(blockActorAt(k),k,k==i? firstSpacing :spacing);
+                moveActorTo(blockActorAt(k),k,k==i? firstMoveDuration :moveDuration);
             }
         }
 

@@ -485,12 +485,12 @@ public class MenuScreens {
         popup.Show();
     }
     // Purchase the item using coins when the player has enough
-    private void buyItemWithCoins(int v, XItem xItem2, Screen popup) {
+    private void buyItemWithCoins(int price, XItem item, Screen popup) {
         // Coins are checked against the full price first, so the balance never goes below zero
         // through this path.
-        if(XItem.Get("coin").value >= v) {
-            XItem.CollectItem(xItem2);
-            XItem.Get("coin").Add(-v);
+        if(XItem.Get("coin").value >= price) {
+            XItem.CollectItem(item);
+            XItem.Get("coin").Add(-price);
             GAudio.i.PlaySound("btCoin");
             popup.Hide();
         }
@@ -529,9 +529,9 @@ public class MenuScreens {
     }
 
     // Ensure that the video ad is ready before granting the reward
-    public void requireVideoThen(String s, Runnable action) {
+    public void requireVideoThen(String reason, Runnable action) {
         // The attempt is reported even when no reward is available.
-        LogAdService.DEFAULT.reportVideoAd(s);
+        LogAdService.DEFAULT.reportVideoAd(reason);
         if(!LogAdService.DEFAULT.isRewardEnabled()) showVideoNotReady();
         else LogAdService.DEFAULT.showRewardedAd(b -> {
             if(b) action.run();

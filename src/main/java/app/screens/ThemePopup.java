@@ -35,18 +35,18 @@ public class ThemePopup extends Popup {
         Run(() -> scroll.ScrollTo(itemActors.get(selectedTheme).GetActor()), 0.1f);
     }
 
-    public final void initCloneChild(int c, IGroup iGroup) {
-        itemActors.put(c, iGroup);
-        iGroup.FindIImage("img").SetTexture("theme" + c);
+    public final void initCloneChild(int theme, IGroup iGroup) {
+        itemActors.put(theme, iGroup);
+        iGroup.FindIImage("img").SetTexture("theme" + theme);
         iGroup.RunAction("reset");
 
-        int value = XItem.Get("theme" + c).value;
+        int value = XItem.Get("theme" + theme).value;
 
         // A value above 0 means owned; only owned themes can be picked.
         if (value > 0) {
             iGroup.RunAction("opened");
             iGroup.AddClick(() -> {
-                selectTheme(c);
+                selectTheme(theme);
             });
         }
         // Value 1 shows the "on" marker; selecting a theme sets it to 2.
